@@ -1,0 +1,10 @@
+package com.example.ui.screens
+
+private class ItemNoKeyLambda(private val items: List<*>) : (index: Int) -> Any? {
+    // Items have no content type; only the lookup is performed.
+    override fun invoke(index: Int): Any? {
+        // An index outside items still throws here, though the item is discarded.
+        items[index]
+        return null
+    }
+}
