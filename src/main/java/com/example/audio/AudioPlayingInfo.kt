@@ -12,9 +12,9 @@ data class AudioPlayingInfo(
     val totalVersesInSurah: Int = 7,
     val reciter: Reciter = Reciter(
         id = "alafasy",
-        name = "Mishary Rashid Alafasy",
-        arabName = "مشاري العفاسي",
-        englishName = "Alafasy_128kbps"
+        nameTurkish = "Mishary Rashid Alafasy",
+        nameArabic = "مشاري العفاسي",
+        identifier = "Alafasy_128kbps"
     ),
     val playbackSpeed: Float = 1.0f,
     val isContinuous: Boolean = true

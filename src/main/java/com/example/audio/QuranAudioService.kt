@@ -35,7 +35,7 @@ class QuranAudioService(private val context: Context) {
         // If the saved id is unknown, the first repository reciter is used, then a built-in
         // default.
         val savedReciterId = prefs.getString("selected_reciter_id", "alafasy") ?: "alafasy"
-        val reciter = QuranRepository.reciters.find { it.id == savedReciterId } ?: QuranRepository.reciters.firstOrNull() ?: Reciter("alafasy", "Mishary Rashid Alafasy", "مشاري العفاسي", "Alafasy_128kbps")
+        val reciter = QuranRepository.getReciters().find { it.id == savedReciterId } ?: QuranRepository.getReciters().firstOrNull() ?: Reciter("alafasy", "Mishary Rashid Alafasy", "مشاري العفاسي", "Alafasy_128kbps")
         _playingInfo.value = _playingInfo.value.copy(reciter = reciter)
         initMediaPlayer()
     }
@@ -89,7 +89,7 @@ class QuranAudioService(private val context: Context) {
         }
 
         val reciter = _playingInfo.value.reciter
-        val folderName = reciter.audioSubfolder
+        val folderName = reciter.identifier
         // Construct everyayah.com URL format:
         // https://everyayah.com/data/{AudioSubfolder}/{SurahId:3digits}{VerseNumber:3digits}.mp3
         val paddedSurah = String.format(Locale.US, "%03d", verse.surahId)
@@ -222,7 +222,7 @@ class QuranAudioService(private val context: Context) {
         }
     }
 
-    fun release() {
+    fun stopCurrentAudio() {
         mediaPlayer?.release()
         // After release, every player call in this class becomes a no-op.
         mediaPlayer = null

@@ -22,8 +22,8 @@ data class AppThemeState(
     val cbMealUnderSozluk: Boolean = true,
     val cbMealUnderOkunus: Boolean = false,
     // Seçilen Konum
-    val selectedCountry: String = "Türkiye",
-    val selectedCity: String = "İstanbul",
+    val country: String = "Türkiye",
+    val city: String = "İstanbul",
     // Günlük Öneri ve Pwa Durumu
     val showPwaBanner: Boolean = true,
     val hideDailyRecommendationDate: String = "",

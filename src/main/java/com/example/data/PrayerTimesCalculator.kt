@@ -210,17 +210,17 @@ object PrayerTimesCalculator {
         val hijriStr = "18 Sefer 1448"
         
         return PrayerTimeInfo(
-            cityName = city.name,
+            city = city.name,
             hijriDate = hijriStr,
             gregorianDate = gregorianFmt,
-            fajrTime = fajrStr,
-            sunriseTime = sunriseStr,
-            dhuhrTime = dhuhrStr,
-            asrTime = asrStr,
-            maghribTime = maghribStr,
-            ishaTime = ishaStr,
-            nextPrayerName = nextPrayerName,
-            nextPrayerRemainingCountDown = formattedCountdown
+            imsak = fajrStr,
+            gunes = sunriseStr,
+            ogle = dhuhrStr,
+            ikindi = asrStr,
+            aksam = maghribStr,
+            yatsi = ishaStr,
+            nextPrayer = nextPrayerName,
+            timeToNextPrayer = formattedCountdown
         )
     }
 

@@ -117,8 +117,8 @@ object QuranApiService {
                         if (arabicAyahs != null) {
                             // An unknown surahId falls back to the first surah's metadata for juz
                             // and page defaults, while surahId itself is kept as passed.
-                            val targetSurah = QuranRepository.surahs.find { it.id == surahId } 
-                                ?: QuranRepository.surahs.first()
+                            val targetSurah = QuranRepository.getSurahs().find { it.id == surahId } 
+                                ?: QuranRepository.getSurahs().first()
 
                             val versesList = mutableListOf<Verse>()
                             // Verse count and order follow the Arabic edition. Other editions are
@@ -163,16 +163,16 @@ object QuranApiService {
                                     Verse(
                                         surahId = surahId,
                                         verseNumber = vNum,
-                                        textArabic = arText,
-                                        textTurkish = diyanetFallbackTxt,
-                                        textEnglish = enObj?.optString("text", "") ?: "",
-                                        textTransliteration = transliterationText,
-                                        textGerman = deObj?.optString("text", "") ?: "",
-                                        textFrench = frObj?.optString("text", "") ?: "",
-                                        textDiyanet = diyanetTxt,
-                                        textYazir = yazirTxt,
-                                        textVakfi = vakfiTxt,
-                                        textAlibulac = bulObj?.optString("text", "") ?: "",
+                                        arabicText = arText,
+                                        turkishTranslation = diyanetFallbackTxt,
+                                        englishTranslation = enObj?.optString("text", "") ?: "",
+                                        transliteration = transliterationText,
+                                        germanTranslation = deObj?.optString("text", "") ?: "",
+                                        frenchTranslation = frObj?.optString("text", "") ?: "",
+                                        diyanetTranslation = diyanetTxt,
+                                        yazirTranslation = yazirTxt,
+                                        vakifTranslation = vakfiTxt,
+                                        bulacTranslation = bulObj?.optString("text", "") ?: "",
                                         juzNumber = juz,
                                         pageNumber = page
                                     )
@@ -243,8 +243,8 @@ object QuranApiService {
                     val frenchVersesArray = frenchJson?.optJSONArray("chapter") ?: frenchJson?.optJSONArray("verses")
 
                     if (arVersesArray != null) {
-                        val targetSurah = QuranRepository.surahs.find { it.id == surahId } 
-                            ?: QuranRepository.surahs.first()
+                        val targetSurah = QuranRepository.getSurahs().find { it.id == surahId } 
+                            ?: QuranRepository.getSurahs().first()
 
                         val list = mutableListOf<Verse>()
                         val count = arVersesArray.length()
@@ -275,16 +275,16 @@ object QuranApiService {
                                 Verse(
                                     surahId = surahId,
                                     verseNumber = vNum,
-                                    textArabic = arText,
-                                    textTurkish = diyanetFallbackTxt,
-                                    textEnglish = enObj?.optString("text", "") ?: "",
-                                    textTransliteration = transliterationText,
-                                    textGerman = deObj?.optString("text", "") ?: "",
-                                    textFrench = frObj?.optString("text", "") ?: "",
-                                    textDiyanet = diyanetTxt,
-                                    textYazir = yazirTxt,
-                                    textVakfi = vakfiTxt,
-                                    textAlibulac = bulObj?.optString("text", "") ?: "",
+                                    arabicText = arText,
+                                    turkishTranslation = diyanetFallbackTxt,
+                                    englishTranslation = enObj?.optString("text", "") ?: "",
+                                    transliteration = transliterationText,
+                                    germanTranslation = deObj?.optString("text", "") ?: "",
+                                    frenchTranslation = frObj?.optString("text", "") ?: "",
+                                    diyanetTranslation = diyanetTxt,
+                                    yazirTranslation = yazirTxt,
+                                    vakifTranslation = vakfiTxt,
+                                    bulacTranslation = bulObj?.optString("text", "") ?: "",
                                     juzNumber = targetSurah.juzNumber,
                                     pageNumber = targetSurah.pageNumber
                                 )

@@ -247,7 +247,7 @@ object QuranRepository {
     }
 
     // Names of Allah (Esma-ül Hüsna)
-    private val asmaulHusnaList = AsmaulHusnaData.getAll()
+    private val asmaulHusnaList = AsmaulHusnaData.all
 
     // Preset dhikr items
     private val presetDhikrs = listOf(
@@ -346,6 +346,8 @@ object QuranRepository {
      * its fallback.
      */
     fun getSurahs(): List<Surah> = surahs
+
+    fun getSurahById(id: Int): Surah? = surahs.getOrNull(id - 1)
     /**
      * Always 30 entries, ordered by juz number.
      */

@@ -1,5 +1,7 @@
 package com.example.model
 
+import com.example.data.QuranRepository
+
 /**
  * startSurahId defaults to 1, which fits only juz 1; every other juz must pass its own.
  */
@@ -13,4 +15,26 @@ data class JuzInfo(
     val endVerse: Int,
     val totalPages: Int = 20,
     val startSurahId: Int = 1 // Başlangıç Sure ID'si
-)
+) {
+    /**
+     * Surah id to the verses of that surah inside this juz, in surah order. The end surah is found
+     * by its name in the surahs list.
+     */
+    val surahMap: Map<Int, VerseRange>
+        get() {
+            val surahs = QuranRepository.getSurahs()
+            val endSurahId = surahs.firstOrNull { it.nameTurkish == endSurahName }?.id ?: startSurahId
+            return (startSurahId..endSurahId).associateWith { id ->
+                val first = if (id == startSurahId) startVerse else 1
+                val last = if (id == endSurahId) endVerse else surahs[id - 1].totalVerses
+                VerseRange(first, last)
+            }
+        }
+}
+
+/**
+ * Verses start to end of one surah, both included.
+ */
+data class VerseRange(val start: Int, val end: Int) {
+    val count: Int get() = end - start + 1
+}

@@ -5,14 +5,14 @@ package com.example.model
  */
 data class PrayerTimeInfo(
     val city: String,
-    val dateHijri: String,
-    val dateGregorian: String,
-    val fajr: String,
-    val sunrise: String,
-    val dhuhr: String,
-    val asr: String,
-    val maghrib: String,
-    val isha: String,
-    val nextPrayerName: String = "Öğle",
-    val timeRemainingFormatted: String = "02:15:30"
+    val hijriDate: String,
+    val gregorianDate: String,
+    val imsak: String,
+    val gunes: String,
+    val ogle: String,
+    val ikindi: String,
+    val aksam: String,
+    val yatsi: String,
+    val nextPrayer: String = "Öğle",
+    val timeToNextPrayer: String = "02:15:30"
 )

@@ -5,8 +5,8 @@ package com.example.model
  */
 data class Reciter(
     val id: String,
-    val name: String,
-    val arabicName: String,
-    val audioSubfolder: String,
+    val nameTurkish: String,
+    val nameArabic: String,
+    val identifier: String,
     val photoUrl: String = ""
 )

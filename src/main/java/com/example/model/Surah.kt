@@ -1,5 +1,7 @@
 package com.example.model
 
+import com.example.data.AppLanguage
+
 /**
  * Counts, page and juz are plain Ints with no range checks here.
  */
@@ -14,4 +16,10 @@ data class Surah(
     val revelationType: RevelationType,
     val pageNumber: Int,
     val juzNumber: Int
-)
+) {
+    /**
+     * Turkish spelling in Turkish, the transliterated name in the other languages.
+     */
+    fun getLocalizedName(lang: AppLanguage): String =
+        if (lang == AppLanguage.TR) nameTurkish else nameEnglish
+}

@@ -300,13 +300,13 @@ fun QuranApp() {
                     SurahListScreen(
                         audioService = audioService,
                         lastReadDao = lastReadDao,
-                        onStartReadingSurah = { surahId, isJuz, jNum ->
+                        onSurahSelected = { surahId, isJuz, jNum ->
                             selectedSurahId = surahId
                             isJuzModeSelected = isJuz
                             selectedJuzNumber = jNum
                             currentRoute = ScreenRoute.SURAH_DETAIL
                         },
-                        onNavigateToHome = { currentRoute = ScreenRoute.HOME }
+                        onBackClick = { currentRoute = ScreenRoute.HOME }
                     )
                 }
                 ScreenRoute.SURAH_DETAIL -> {
@@ -343,11 +343,11 @@ fun QuranApp() {
                     BookmarkScreen(
                         bookmarkDao = bookmarkDao,
                         lastReadDao = lastReadDao,
-                        onStartReadingSurah = { surahId ->
+                        onSurahSelected = { surahId ->
                             selectedSurahId = surahId
                             currentRoute = ScreenRoute.SURAH_DETAIL
                         },
-                        onNavigateToHome = { currentRoute = ScreenRoute.HOME }
+                        onBackClick = { currentRoute = ScreenRoute.HOME }
                     )
                 }
                 ScreenRoute.SETTINGS -> {
@@ -395,9 +395,9 @@ fun QuranApp() {
                 ScreenRoute.NAMAZ_SURELERI -> {
                     NamazSureleriScreen(
                         audioService = audioService,
-                        defaultTabIndex = selectedSubTabIndex,
-                        onNavigateToHome = { currentRoute = ScreenRoute.HOME },
-                        onStartReadingSurah = { surahId ->
+                        initialTabIndex = selectedSubTabIndex,
+                        onBackClick = { currentRoute = ScreenRoute.HOME },
+                        onNavigateToSurahDetail = { surahId ->
                             selectedSurahId = surahId
                             isJuzModeSelected = false
                             currentRoute = ScreenRoute.SURAH_DETAIL

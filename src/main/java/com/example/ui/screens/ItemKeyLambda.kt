@@ -1,6 +1,6 @@
 package com.example.ui.screens
 
-private class ItemKeyLambda(private val key: (index: Int, item: Any?) -> Any, private val items: List<*>) : (index: Int) -> Any {
+private class ItemKeyLambda(private val key: (Int, Any?) -> Any, private val items: List<*>) : (Int) -> Any {
     /**
      * An index outside items throws before key runs; key gets that item.
      */

@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.dp
 import com.example.data.AppSettings
 import com.example.data.QuranRepository
 import com.example.model.Verse
-import com.example.ui.theme.emeraldPrimary
-import com.example.ui.theme.goldAccent
+import com.example.ui.theme.EmeraldPrimary
+import com.example.ui.theme.GoldAccent
 import com.example.util.SearchUtils
 
 @Composable
@@ -63,7 +63,7 @@ fun SearchScreen(
             // This scan runs synchronously during composition. It reads every verse of every surah
             // each time the query text changes.
             val results = mutableListOf<Pair<String, Verse>>()
-            for (surah in QuranRepository.surahs) {
+            for (surah in QuranRepository.getSurahs()) {
                 // The surah-name match is checked once per surah. When it holds, every verse of
                 // that surah is added, whatever the verse text says.
                 val matchSurahName = SearchUtils.matchesSurah(surah, searchQuery)
@@ -100,7 +100,7 @@ fun SearchScreen(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(emeraldPrimary)
+                .background(EmeraldPrimary)
                 .padding(20.dp),
             contentAlignment = Alignment.TopStart
         ) {
@@ -111,7 +111,7 @@ fun SearchScreen(
                     imageVector = Icons.Default.Search,
                     contentDescription = null,
                     modifier = Modifier.size(28.dp),
-                    tint = goldAccent
+                    tint = GoldAccent
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 Text(
@@ -137,7 +137,7 @@ fun SearchScreen(
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedBorderColor = emeraldPrimary,
+                    focusedBorderColor = EmeraldPrimary,
                     unfocusedBorderColor = MaterialTheme.colorScheme.outline
                 ),
                 placeholder = {

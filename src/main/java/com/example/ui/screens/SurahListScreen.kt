@@ -211,7 +211,7 @@ fun SurahListScreen(
             // List content
             if (selectedTab == 0) {
                 // Surah List
-                val surahs = QuranRepository.surahs.filter { SearchUtils.matchesSurah(it, searchQuery) }
+                val surahs = QuranRepository.getSurahs().filter { SearchUtils.matchesSurah(it, searchQuery) }
                 // The 90dp bottom padding lets the last row scroll up past the bottom edge.
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
@@ -223,7 +223,7 @@ fun SurahListScreen(
                         val surah = surahs[index]
                         // When nothing has been read yet, lastReadSurah is null, so the comparison
                         // is false for every surah.
-                        val isSurahLastRead = lastReadSurah?.chapterId == surah.id
+                        val isSurahLastRead = lastReadSurah?.surahId == surah.id
                         SurahItemRow(
                             surah = surah,
                             isLastRead = isSurahLastRead,
@@ -246,16 +246,15 @@ fun SurahListScreen(
                 }
             } else {
                 // Cüz List
-                val juzList = QuranRepository.juzList.filter { SearchUtils.matchesJuz(it, searchQuery) }
+                val juzList = QuranRepository.getJuzList().filter { SearchUtils.matchesJuz(it, searchQuery) }
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(bottom = 90.dp)
                 ) {
                     items(juzList.indices.toList()) { index ->
                         val juz = juzList[index]
-                        // For the juz record, chapterId is compared against the juz number rather
-                        // than a surah id.
-                        val isJuzLastRead = lastReadJuz?.chapterId == juz.juzNumber
+                        // Row 2 of last_read is matched by its juz number.
+                        val isJuzLastRead = lastReadJuz?.juzNumber == juz.juzNumber
                         
                         var lastReadSurahName = juz.startSurahName
                         var lastReadVerseNum: Int? = null

@@ -1,0 +1,6 @@
+package com.example.data
+
+// PLACEHOLDER: to be written
+object NamazSureleriData {
+    val items: List<NamazItem> = emptyList()
+}

@@ -1,0 +1,18 @@
+package com.example.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.example.audio.QuranAudioService
+import com.example.data.*
+import com.example.model.*
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.graphics.Color
+
+// PLACEHOLDER: to be written
+@Composable
+fun BookmarkItem(bookmark: BookmarkEntity, onSurahSelected: (Int) -> Unit, primaryColor: Color, scope: CoroutineScope, bookmarkDao: BookmarkDao, lang: AppLanguage) {
+}
+
+@Composable
+fun BookmarkEmptyState() {
+}

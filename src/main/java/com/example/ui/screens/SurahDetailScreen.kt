@@ -1,0 +1,14 @@
+package com.example.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.example.audio.QuranAudioService
+import com.example.data.*
+import com.example.model.*
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.graphics.Color
+
+// PLACEHOLDER: to be written
+@Composable
+fun SurahDetailScreen(surahId: Int, isJuzMode: Boolean, juzNumber: Int, audioService: QuranAudioService, bookmarkDao: BookmarkDao, lastReadDao: LastReadDao, onGoBack: () -> Unit) {
+}
