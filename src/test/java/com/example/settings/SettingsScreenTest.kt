@@ -1,0 +1,157 @@
+package com.example.settings
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import com.example.BuildConfig
+import com.example.MainActivity
+import com.example.data.AppLanguage
+import com.example.data.AppSettings
+import com.example.data.ThemeMode
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun openSettings() {
+        rule.onNodeWithTag("nav_item_settings").performClick()
+        rule.waitForIdle()
+    }
+
+    private fun scrollTo(tag: String) {
+        rule.onNodeWithTag("settings_screen").performScrollToNode(hasTestTag(tag))
+    }
+
+    private fun click(tag: String) {
+        scrollTo(tag)
+        rule.onNodeWithTag(tag).performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun englishRelabelsBottomBarAndMealFollows() {
+        AppSettings.updateLanguage(AppLanguage.TR)
+        openSettings()
+        rule.onNodeWithTag("nav_item_surahs").assertTextContains("Sureler")
+        click("language_en")
+        rule.onNodeWithTag("nav_item_surahs").assertTextContains("Surahs")
+        rule.onNodeWithTag("nav_item_settings").assertTextContains("Settings")
+        assertEquals(4, AppSettings.state.value.selectedMealIndex)
+        AppSettings.updateLanguage(AppLanguage.TR)
+    }
+
+    @Test
+    fun mealAndFontAreChosenThroughDialogs() {
+        AppSettings.updateSelectedMealIndex(0)
+        AppSettings.updateSelectedFontIndex(0)
+        openSettings()
+        click("meal_author_row")
+        rule.onNodeWithText("Ali Bulaç").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(3, AppSettings.state.value.selectedMealIndex)
+        rule.onNodeWithTag("meal_author_row").assertTextContains("Ali Bulaç")
+        click("arabic_font_row")
+        rule.onNodeWithText("Serif").performClick()
+        rule.waitForIdle()
+        assertEquals(1, AppSettings.state.value.selectedFontIndex)
+    }
+
+    @Test
+    fun countryThenCitySetsLocation() {
+        AppSettings.updateLocation("Türkiye", "İstanbul")
+        openSettings()
+        click("location_country")
+        rule.onNodeWithText("Almanya (Germany)").performScrollTo().performClick()
+        rule.waitForIdle()
+        // Only the chosen country's cities are offered next.
+        rule.onNodeWithText("Ankara").assertDoesNotExist()
+        rule.onNodeWithText("Köln").performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals("Almanya (Germany)", AppSettings.state.value.country)
+        assertEquals("Köln", AppSettings.state.value.city)
+    }
+
+    @Test
+    fun chosenReciterIsKeptAfterRecreate() {
+        openSettings()
+        click("reciter_husary")
+        rule.activityRule.scenario.recreate()
+        rule.waitForIdle()
+        openSettings()
+        scrollTo("reciter_husary")
+        rule.onNodeWithTag("reciter_husary").assertIsSelected()
+    }
+
+    @Test
+    fun downloadedSurahIsListedDeletedAndClearAllEmptiesSize() {
+        val context = rule.activity
+        val reciterId = context.getSharedPreferences("app_settings_prefs", 0)
+            .getString("selected_reciter_id", "alafasy")!!
+        // Stand-ins for two downloaded surahs, laid out as the download manager writes them.
+        for (surah in listOf(1, 2)) {
+            val file = File(context.filesDir, "quran_audio/$reciterId/$surah/%03d001.mp3".format(surah))
+            file.parentFile!!.mkdirs()
+            file.writeBytes(ByteArray(200 * 1024))
+        }
+        openSettings()
+        scrollTo("downloaded_surah_2")
+        rule.onNodeWithTag("downloaded_surah_1").assertExists()
+        click("delete_surah_1")
+        rule.onNodeWithTag("downloaded_surah_1").assertDoesNotExist()
+        rule.onNodeWithTag("downloaded_surah_2").assertExists()
+        scrollTo("offline_audio_size")
+        assertNotEquals("0.0 MB", rule.onNodeWithTag("offline_audio_size").fetchText())
+        click("offline_audio_clear_all")
+        rule.onNodeWithTag("offline_audio_size").assertTextEquals("0.0 MB")
+        rule.onNodeWithTag("downloaded_surah_2").assertDoesNotExist()
+    }
+
+    @Test
+    fun badHexChangesNothingGoodHexApplies() {
+        AppSettings.updateQuranBgColor(Color(0xFF014720))
+        openSettings()
+        scrollTo("hex_input_quran_bg")
+        rule.onNodeWithTag("hex_input_quran_bg").performTextReplacement("#12345G")
+        click("hex_apply_quran_bg")
+        assertEquals(Color(0xFF014720), AppSettings.state.value.quranBgColor)
+        rule.onNodeWithTag("hex_input_quran_bg").performTextReplacement("#123456")
+        click("hex_apply_quran_bg")
+        assertEquals(Color(0xFF123456), AppSettings.state.value.quranBgColor)
+    }
+
+    @Test
+    fun themeCheckboxAppInfoAndBack() {
+        AppSettings.updateThemeMode(ThemeMode.DARK)
+        AppSettings.updateCbOkunusUnderArabic(false)
+        openSettings()
+        click("theme_light")
+        assertEquals(ThemeMode.LIGHT, AppSettings.state.value.themeMode)
+        click("cb_okunus_under_arabic")
+        assertEquals(true, AppSettings.state.value.cbOkunusUnderArabic)
+        scrollTo("app_version")
+        rule.onNodeWithTag("app_version").assertTextContains("v${BuildConfig.VERSION_NAME}", substring = true)
+        click("settings_back")
+        rule.onNodeWithTag("nav_item_home").assertIsSelected()
+        AppSettings.updateThemeMode(ThemeMode.DARK)
+    }
+
+    private fun androidx.compose.ui.test.SemanticsNodeInteraction.fetchText(): String =
+        fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString { it.text }
+}
