@@ -92,7 +92,7 @@ object QuranAudioDownloadManager {
                         downloadedCount++
                     } else {
                         // Download from everyayah network
-                        val urlStr = "https://everyayah.com/data/${reciter.identifier}/$surahStr$verseStr.mp3"
+                        val urlStr = "${System.getProperty("quran.audio.base") ?: "https://everyayah.com"}/data/${reciter.identifier}/$surahStr$verseStr.mp3"
                         val url = URL(urlStr)
                         val connection = url.openConnection() as HttpURLConnection
                         connection.connectTimeout = 10000

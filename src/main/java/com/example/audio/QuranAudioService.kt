@@ -94,7 +94,7 @@ class QuranAudioService(private val context: Context) {
         // https://everyayah.com/data/{AudioSubfolder}/{SurahId:3digits}{VerseNumber:3digits}.mp3
         val paddedSurah = String.format(Locale.US, "%03d", verse.surahId)
         val paddedVerse = String.format(Locale.US, "%03d", verse.verseNumber)
-        val url = "https://everyayah.com/data/$folderName/$paddedSurah$paddedVerse.mp3"
+        val url = "${System.getProperty("quran.audio.base") ?: "https://everyayah.com"}/data/$folderName/$paddedSurah$paddedVerse.mp3"
 
         _playingInfo.value = _playingInfo.value.copy(
             surahId = verse.surahId,

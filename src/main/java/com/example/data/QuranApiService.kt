@@ -46,7 +46,7 @@ object QuranApiService {
 
         // Try Al-Quran Cloud Primary API
         try {
-            val url = "https://api.alquran.cloud/v1/surah/$surahId/editions/quran-uthmani,tr.diyanet,tr.yazir,tr.vakfi,tr.bulac,en.sahih,de.bubenheim,fr.hamidullah,en.transliteration"
+            val url = "${System.getProperty("quran.api.base") ?: "https://api.alquran.cloud"}/v1/surah/$surahId/editions/quran-uthmani,tr.diyanet,tr.yazir,tr.vakfi,tr.bulac,en.sahih,de.bubenheim,fr.hamidullah,en.transliteration"
             val request = Request.Builder().url(url).build()
             val response = client.newCall(request).execute()
             if (response.isSuccessful) {
@@ -196,14 +196,16 @@ object QuranApiService {
         // If the primary API failed or returned nothing, try the secondary Static CDN API
         if (finalVerses == null) {
             try {
-                val arUrl = "https://cdn.jsdelivr.net/gh/fawazahmed0/quran-api@1/editions/ara-quranuthmani/$surahId.json"
-                val diyanetUrl = "https://cdn.jsdelivr.net/gh/fawazahmed0/quran-api@1/editions/tur-diyanet/$surahId.json"
-                val yazirUrl = "https://cdn.jsdelivr.net/gh/fawazahmed0/quran-api@1/editions/tur-elmalilihamdiya/$surahId.json"
-                val vakfiUrl = "https://cdn.jsdelivr.net/gh/fawazahmed0/quran-api@1/editions/tur-diyanetvakfi/$surahId.json"
-                val bulacUrl = "https://cdn.jsdelivr.net/gh/fawazahmed0/quran-api@1/editions/tur-alibulac/$surahId.json"
-                val englishUrl = "https://cdn.jsdelivr.net/gh/fawazahmed0/quran-api@1/editions/eng-saheeh/$surahId.json"
-                val germanUrl = "https://cdn.jsdelivr.net/gh/fawazahmed0/quran-api@1/editions/deu-frankbubenheima/$surahId.json"
-                val frenchUrl = "https://cdn.jsdelivr.net/gh/fawazahmed0/quran-api@1/editions/fra-muhammadhamidul/$surahId.json"
+                // quran.mirror.base points the mirror elsewhere (tests: the stand-in in stubs/)
+                val mirror = System.getProperty("quran.mirror.base") ?: "https://cdn.jsdelivr.net"
+                val arUrl = "$mirror/gh/fawazahmed0/quran-api@1/editions/ara-quranuthmani/$surahId.json"
+                val diyanetUrl = "$mirror/gh/fawazahmed0/quran-api@1/editions/tur-diyanet/$surahId.json"
+                val yazirUrl = "$mirror/gh/fawazahmed0/quran-api@1/editions/tur-elmalilihamdiya/$surahId.json"
+                val vakfiUrl = "$mirror/gh/fawazahmed0/quran-api@1/editions/tur-diyanetvakfi/$surahId.json"
+                val bulacUrl = "$mirror/gh/fawazahmed0/quran-api@1/editions/tur-alibulac/$surahId.json"
+                val englishUrl = "$mirror/gh/fawazahmed0/quran-api@1/editions/eng-saheeh/$surahId.json"
+                val germanUrl = "$mirror/gh/fawazahmed0/quran-api@1/editions/deu-frankbubenheima/$surahId.json"
+                val frenchUrl = "$mirror/gh/fawazahmed0/quran-api@1/editions/fra-muhammadhamidul/$surahId.json"
 
                 // The Arabic request is not wrapped, so its failure ends the secondary attempt.
                 // Each translation request fails to null on its own. All eight requests run one

@@ -1,0 +1,25 @@
+package com.example
+
+import org.robolectric.shadows.ShadowMediaPlayer
+import stubs.VerseHostStub
+
+/** Points the app's verse and audio hosts at the stand-in in stubs/, started once per JVM. */
+object StubHosts {
+    private val port: Int by lazy { VerseHostStub.start(0).address.port }
+
+    /** Starts the stand-in if needed and sets quran.api.base, quran.mirror.base and quran.audio.base. */
+    fun use() {
+        val base = "http://localhost:$port"
+        System.setProperty("quran.api.base", base)
+        System.setProperty("quran.mirror.base", base)
+        System.setProperty("quran.audio.base", base)
+    }
+
+    /**
+     * Lets Robolectric's MediaPlayer play any source: it prepares at once and ends after
+     * [durationMs]. Robolectric resets this after each test, so call it in each test's setup.
+     */
+    fun playableMedia(durationMs: Int = 1000) {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(durationMs, 0) }
+    }
+}
