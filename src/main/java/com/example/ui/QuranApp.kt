@@ -99,9 +99,9 @@ fun QuranApp() {
     var currentRoute by remember { mutableStateOf(ScreenRoute.HOME) }
     // Starts at 1 so that a detail screen opened before any selection still has a surah to show.
     var selectedSurahId by remember { mutableIntStateOf(1) }
-    // Home, Namaz Sureleri and Recommendations reset this to false before opening a surah.
-    // Bookmarks and Hatim set only selectedSurahId, so this flag and selectedJuzNumber keep
-    // whatever the Surahs list last set.
+    // Home, Namaz Sureleri, Recommendations and Bookmarks reset this to false before opening a
+    // surah. Hatim sets only selectedSurahId, so this flag and selectedJuzNumber keep
+    // whatever the Surahs list or the juz card of Bookmarks last set.
     var isJuzModeSelected by remember { mutableStateOf(false) }
     var selectedJuzNumber by remember { mutableIntStateOf(1) }
     // One index is shared by six sub-screens as their defaultTabIndex, and Recommendations stores
@@ -295,8 +295,7 @@ fun QuranApp() {
                     // DAOs are fetched on each composition of this branch from the single
                     // remembered database.
                     val lastReadDao = db.lastReadDao()
-                    // The lambda passes the surah, the juz flag and the juz number together, so
-                    // this is the only entry that sets selectedJuzNumber.
+                    // The lambda passes the surah, the juz flag and the juz number together.
                     SurahListScreen(
                         audioService = audioService,
                         lastReadDao = lastReadDao,
@@ -338,13 +337,19 @@ fun QuranApp() {
                 ScreenRoute.BOOKMARKS -> {
                     val bookmarkDao = db.bookmarkDao()
                     val lastReadDao = db.lastReadDao()
-                    // Opening from a bookmark keeps the juz flag and number from the last list
-                    // selection.
+                    // A bookmark or the last-read surah card opens the surah, the last-read juz
+                    // card opens its juz.
                     BookmarkScreen(
                         bookmarkDao = bookmarkDao,
                         lastReadDao = lastReadDao,
                         onSurahSelected = { surahId ->
                             selectedSurahId = surahId
+                            isJuzModeSelected = false
+                            currentRoute = ScreenRoute.SURAH_DETAIL
+                        },
+                        onJuzSelected = { jNum ->
+                            isJuzModeSelected = true
+                            selectedJuzNumber = jNum
                             currentRoute = ScreenRoute.SURAH_DETAIL
                         },
                         onBackClick = { currentRoute = ScreenRoute.HOME }
@@ -369,8 +374,7 @@ fun QuranApp() {
                     )
                 }
                 ScreenRoute.HATIM -> {
-                    // Like Bookmarks, this sets only the surah id before switching to the detail
-                    // screen.
+                    // This sets only the surah id before switching to the detail screen.
                     HatimScreen(
                         defaultTabIndex = selectedSubTabIndex,
                         onNavigateToHome = { currentRoute = ScreenRoute.HOME },

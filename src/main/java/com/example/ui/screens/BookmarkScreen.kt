@@ -52,6 +52,8 @@ fun BookmarkScreen(
     bookmarkDao: BookmarkDao,
     lastReadDao: LastReadDao,
     onSurahSelected: (Int) -> Unit,
+    // Opens the juz of the last-read juz card in juz mode, by its juz number.
+    onJuzSelected: (Int) -> Unit,
     onBackClick: () -> Unit = {},
     modifier: Modifier = Modifier
 ) {
@@ -158,7 +160,7 @@ fun BookmarkScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp, vertical = 6.dp)
-                            .clickable { onSurahSelected(lastReadJuz!!.surahId) },
+                            .clickable { onJuzSelected(lastReadJuz!!.juzNumber) },
                         shape = RoundedCornerShape(16.dp),
                         colors = CardDefaults.cardColors(containerColor = primaryColor.copy(alpha = 0.1f))
                     ) {

@@ -231,14 +231,9 @@ fun SurahListScreen(
                             currentLang = currentLang,
                             primaryColor = primaryColor,
                             onSurahClick = {
-                                if (isSurahLastRead) {
-                                    // Resumes at the stored verse, or at verse 1 when none is
-                                    // stored. Other surahs always open at verse 1 with the resume
-                                    // flag false.
-                                    onSurahSelected(surah.id, true, lastReadSurah?.verseNumber ?: 1)
-                                } else {
-                                    onSurahSelected(surah.id, false, 1)
-                                }
+                                // Opens the surah in surah mode; the reader itself resumes at
+                                // the verse stored in last_read row 1.
+                                onSurahSelected(surah.id, false, 1)
                             }
                         )
                         HorizontalDivider(color = Color(0xFFF0F0F0), thickness = 0.5.dp)
@@ -294,16 +289,10 @@ fun SurahListScreen(
                             currentLang = currentLang,
                             primaryColor = primaryColor,
                             onJuzClick = {
-                                if (isJuzLastRead) {
-                                    // Open the first Surah of this Juz at the last read verse
-                                    val firstEntrySurahId = juz.surahMap.keys.first()
-                                    // The stored verse number goes to the first surah of the juz
-                                    // unchanged, defaulting to 1 when absent.
-                                    onSurahSelected(firstEntrySurahId, true, lastReadJuz?.verseNumber ?: 1)
-                                } else {
-                                    val firstEntrySurahId = juz.surahMap.keys.first()
-                                    onSurahSelected(firstEntrySurahId, false, 1)
-                                }
+                                // Opens this juz in juz mode at its first surah; the reader
+                                // itself resumes at the verse stored in last_read row 2.
+                                val firstEntrySurahId = juz.surahMap.keys.first()
+                                onSurahSelected(firstEntrySurahId, true, juz.juzNumber)
                             }
                         )
                         HorizontalDivider(color = Color(0xFFF0F0F0), thickness = 0.5.dp)
@@ -418,6 +407,7 @@ fun JuzItemRow(
             .fillMaxWidth()
             .clickable { onJuzClick() }
             .background(if (isLastRead) Color(0xFFFFEBEE) else Color.Transparent)
+            .testTag("juz_item_${juz.juzNumber}")
             .padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
