@@ -1,0 +1,70 @@
+package com.example.audio
+
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.example.MainActivity
+import com.example.StubHosts
+import com.example.data.AppLanguage
+import com.example.data.AppSettings
+import com.example.data.QuranRepository
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AudioPlayerBarTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun playVerseFromReaderAndControlItFromTheBar() {
+        AppSettings.updateLanguage(AppLanguage.TR)
+        StubHosts.use()
+        StubHosts.playableMedia(60_000)
+        rule.onNodeWithTag("nav_item_surahs").performClick()
+        rule.onNodeWithTag("surah_item_1").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithTag("verse_play_1_2").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithTag("audio_player_bar").assertCountEquals(0)
+
+        rule.onNodeWithTag("verse_play_1_2").performClick()
+        val verseInfo = rule.onNodeWithTag("audio_verse_info")
+        verseInfo.assertTextEquals("Fâtiha 2 / 7")
+        rule.onNodeWithText("Mishary Rashid Alafasy").assertExists()
+        rule.onNodeWithText("Çalıyor...").assertExists()
+
+        rule.onNodeWithTag("audio_play_pause").performClick()
+        rule.onNodeWithText("Duraklatıldı").assertExists()
+        rule.onNodeWithTag("audio_play_pause").performClick()
+        rule.onNodeWithText("Çalıyor...").assertExists()
+
+        rule.onNodeWithTag("audio_next").performClick()
+        verseInfo.assertTextEquals("Fâtiha 3 / 7")
+        rule.onNodeWithTag("audio_previous").performClick()
+        verseInfo.assertTextEquals("Fâtiha 2 / 7")
+
+        rule.onNodeWithTag("audio_speed").assertTextContains("Okuma Hızı: 1.0x")
+        rule.onNodeWithTag("audio_speed").performClick()
+        rule.onNodeWithTag("audio_speed").assertTextContains("Okuma Hızı: 1.25x")
+    }
+
+    @Test
+    fun downloadSurahAudioFromReader() {
+        StubHosts.use()
+        rule.onNodeWithTag("nav_item_surahs").performClick()
+        rule.onNodeWithTag("surah_search_input").performTextInput("113")
+        rule.onNodeWithTag("surah_item_113").performClick()
+        rule.onNodeWithTag("surah_audio_download").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithTag("surah_audio_downloaded").fetchSemanticsNodes().isNotEmpty() }
+        val reciter = QuranRepository.getReciters().first()
+        assertEquals(5, QuranAudioDownloadManager.getDownloadedVersesCount(rule.activity, reciter.id, 113, 5))
+    }
+}
