@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.example.MainActivity
+import com.example.StubHosts
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -39,6 +40,8 @@ class StartApp {
 
     @Test
     fun run() {
+        StubHosts.use()
+        StubHosts.playableMedia()
         rule.waitForIdle()
         for (step in System.getProperty("app.steps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }) {
             val action = step.substringBefore(":")
