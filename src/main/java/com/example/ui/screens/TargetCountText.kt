@@ -14,7 +14,7 @@ import com.example.model.AsmaulHusnaItem
 /**
  * Keeps the item and colour so the label can be called like a composable function.
  */
-private class TargetCountText(private val asma: AsmaulHusnaItem, private val primaryColor: Color) {
+internal class TargetCountText(private val asma: AsmaulHusnaItem, private val primaryColor: Color) {
     @Composable
     operator fun invoke() {
         // Shows the target as a count with an x suffix, e.g. targetCount 33 renders as "33x".
