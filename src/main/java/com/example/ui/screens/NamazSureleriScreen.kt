@@ -383,7 +383,7 @@ fun NamazItemCard(
                             clipboard.setPrimaryClip(clip)
                             Toast.makeText(context, "${item.titleTurkish} kopyalandı", Toast.LENGTH_SHORT).show()
                         },
-                        modifier = Modifier.size(34.dp)
+                        modifier = Modifier.size(34.dp).testTag("copy_button_${item.id}")
                     ) {
                         Icon(
                             imageVector = Icons.Default.Share,
@@ -407,7 +407,7 @@ fun NamazItemCard(
                             val shareIntent = Intent.createChooser(sendIntent, item.titleTurkish)
                             context.startActivity(shareIntent)
                         },
-                        modifier = Modifier.size(34.dp)
+                        modifier = Modifier.size(34.dp).testTag("share_button_${item.id}")
                     ) {
                         Icon(
                             imageVector = Icons.Default.Share,

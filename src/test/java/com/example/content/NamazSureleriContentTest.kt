@@ -1,0 +1,55 @@
+package com.example.content
+
+import android.content.ClipboardManager
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.example.MainActivity
+import com.example.audio.QuranAudioService
+import com.example.data.AppLanguage
+import com.example.data.AppSettings
+import com.example.ui.screens.NamazSureleriScreen
+import com.example.ui.theme.QuranAppTheme
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Tall screen, so every card of the filtered list is composed and an extra one would be seen.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class NamazSureleriContentTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun duaTabSearchAndCopy() {
+        AppSettings.updateLanguage(AppLanguage.TR)
+        // Home has no menu yet, so the screen is put in place of the app's content.
+        rule.runOnUiThread {
+            rule.activity.setContent {
+                QuranAppTheme { NamazSureleriScreen(QuranAudioService(rule.activity), onBackClick = {}) }
+            }
+        }
+
+        rule.onNodeWithText("Namaz Duaları").performClick()
+        rule.onNodeWithText("Sübhâneke").assertExists()
+        // "yardım" is in the meanings of Kunut I and of Fâtiha: the DUA tab keeps only the dua.
+        rule.onNode(hasSetTextAction()).performTextInput("yardım")
+        rule.onAllNodesWithText("Kunut Duası I").assertCountEquals(1)
+        rule.onAllNodesWithText("Sübhâneke").assertCountEquals(0)
+        rule.onAllNodesWithText("Fâtiha Sûresi").assertCountEquals(0)
+
+        rule.onNodeWithTag("copy_button_6").performClick()
+        val clipboard = rule.activity.getSystemService(ClipboardManager::class.java)!!
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("نَسْتَعِينُكَ"))
+    }
+}
