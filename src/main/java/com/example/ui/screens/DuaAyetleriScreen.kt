@@ -36,7 +36,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.example.data.AppLanguage
 import com.example.data.AppSettings
 import com.example.data.DuaAyetleriData
 import com.example.data.Localization
@@ -112,7 +111,7 @@ internal fun DuaScreenHeader(
     onBackClick: () -> Unit
 ) {
     val appState by AppSettings.state.collectAsState()
-    val currentLang: AppLanguage = appState.language
+    val currentLang = appState.language
     val primaryColor = appState.primaryColor
     val accentColor = appState.accentColor
 

@@ -80,7 +80,7 @@ fun PropheticPrayersScreen(defaultTabIndex: Int = 0, onNavigateToHome: () -> Uni
                         Text(
                             text = category,
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            color = primaryColor,
+                            color = appState.accentColor,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Bold
                         )

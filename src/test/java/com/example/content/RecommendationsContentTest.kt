@@ -1,0 +1,62 @@
+package com.example.content
+
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.example.MainActivity
+import com.example.audio.QuranAudioService
+import com.example.data.AppLanguage
+import com.example.data.AppSettings
+import com.example.data.RecommendationPeriod
+import com.example.ui.screens.DailyWeeklyRecommendationsScreen
+import com.example.ui.theme.QuranAppTheme
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class RecommendationsContentTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun fridayTabListsFridayItemsAndReadOpensSurah() {
+        AppSettings.updateLanguage(AppLanguage.TR)
+        var openedSurah = -1
+        // Home has no menu yet, so the screen is put in place of the app's content, on the
+        // evening tab as Home's evening card would open it.
+        rule.runOnUiThread {
+            rule.activity.setContent {
+                QuranAppTheme {
+                    DailyWeeklyRecommendationsScreen(
+                        audioService = QuranAudioService(rule.activity),
+                        onNavigateToHome = {},
+                        onStartReadingSurah = { openedSurah = it },
+                        defaultTabIndex = RecommendationPeriod.EVENING.ordinal
+                    )
+                }
+            }
+        }
+        rule.onNodeWithText("Akşam: Vâkıa Sûresi (56. Sûre)").assertExists()
+        rule.onAllNodesWithText("Cuma Sûresi (62. Sûre)").assertCountEquals(0)
+
+        rule.onNodeWithTag("tab_0").performClick()
+        rule.onNodeWithText("Cuma Sûresi (62. Sûre)").assertExists()
+        rule.onNodeWithText("Cuma Günü Çokça Salavat-ı Şerife").assertExists()
+        rule.onAllNodesWithText("Akşam: Vâkıa Sûresi (56. Sûre)").assertCountEquals(0)
+        // The salavat is no surah, so it has no read button.
+        rule.onAllNodesWithTag("read_button_friday_salavat").assertCountEquals(0)
+
+        rule.onNodeWithTag("read_button_friday_kehf_surah").performClick()
+        assertEquals(18, openedSurah)
+    }
+}
