@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Share
@@ -383,10 +384,10 @@ fun NamazItemCard(
                             clipboard.setPrimaryClip(clip)
                             Toast.makeText(context, "${item.titleTurkish} kopyalandı", Toast.LENGTH_SHORT).show()
                         },
-                        modifier = Modifier.size(34.dp)
+                        modifier = Modifier.size(34.dp).testTag("copy_button_${item.id}")
                     ) {
                         Icon(
-                            imageVector = Icons.Default.Share,
+                            imageVector = Icons.Default.ContentCopy,
                             contentDescription = null,
                             tint = primaryColor
                         )
@@ -407,7 +408,7 @@ fun NamazItemCard(
                             val shareIntent = Intent.createChooser(sendIntent, item.titleTurkish)
                             context.startActivity(shareIntent)
                         },
-                        modifier = Modifier.size(34.dp)
+                        modifier = Modifier.size(34.dp).testTag("share_button_${item.id}")
                     ) {
                         Icon(
                             imageVector = Icons.Default.Share,
