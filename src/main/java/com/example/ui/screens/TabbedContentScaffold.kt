@@ -45,7 +45,8 @@ import com.example.data.Localization
 
 /**
  * The frame of the hatim, tafsir and other-content screens: a coloured header whose back arrow
- * calls onBack, a tab row tagged "${tagPrefix}_tab_$index", and the selected tab's cards.
+ * calls onBack, a tab row tagged "${tagPrefix}_tab_$index", and the selected tab's cards in a list
+ * tagged "${tagPrefix}_list".
  * selectedTab must name one of tabs, as the indicator reads its position.
  */
 @Composable
@@ -123,7 +124,7 @@ fun TabbedContentScaffold(
 
         // The 100dp bottom padding lets the last card scroll clear of the player bar.
         LazyColumn(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize().testTag("${tagPrefix}_list"),
             contentPadding = PaddingValues(start = 14.dp, end = 14.dp, top = 8.dp, bottom = 100.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
             content = content
