@@ -243,7 +243,7 @@ fun SurahDetailScreen(
             // The 90dp bottom padding keeps the last verse clear of the player bar.
             LazyColumn(
                 state = listState,
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize().testTag("surah_detail_list"),
                 contentPadding = PaddingValues(bottom = 90.dp)
             ) {
                 items(loaded) { (verseSurah, verse) ->
