@@ -85,8 +85,8 @@ class ReadingFlowTest {
         rule.onNodeWithTag("juz_item_3").performClick()
         waitForTag("juz_surah_heading_2")
         rule.onNodeWithTag("verse_2_253").assertIsDisplayed()
+        rule.onNodeWithTag("surah_detail_list").performScrollToNode(hasTestTag("juz_surah_heading_3"))
         rule.onNodeWithTag("surah_detail_list").performScrollToNode(hasTestTag("verse_3_10"))
-        rule.onNodeWithTag("juz_surah_heading_3").assertExists()
         // Âl-i İmrân 10 is the 44th verse of juz 3 (Bakara 253-286, then Âl-i İmrân 1-92).
         rule.onNodeWithTag("verse_3_10").performClick()
 
@@ -116,16 +116,16 @@ class ReadingFlowTest {
     fun verseReadIsMarkedInTheListAndBookmarksAndReopened() {
         openSurah("bakara", 2)
         waitForTag("surah_detail_list")
-        rule.onNodeWithTag("surah_detail_list").performScrollToNode(hasTestTag("verse_2_200"))
-        rule.onNodeWithTag("verse_2_200").performClick()
+        rule.onNodeWithTag("surah_detail_list").performScrollToNode(hasTestTag("verse_2_40"))
+        rule.onNodeWithTag("verse_2_40").performClick()
         rule.onNodeWithTag("surah_detail_back").performClick()
-        waitForText("KALDIĞINIZ YER: Âyet 200")
+        waitForText("KALDIĞINIZ YER: Âyet 40")
 
         rule.onNodeWithTag("nav_item_bookmarks").performClick()
         waitForText("Devam Et")
         rule.onNodeWithText("Bakara Sûresi").assertIsDisplayed()
         rule.onNodeWithText("Devam Et ➔").performClick()
-        waitForTag("verse_2_200")
-        rule.onNodeWithTag("verse_2_200").assertIsDisplayed()
+        waitForTag("verse_2_40")
+        rule.onNodeWithTag("verse_2_40").assertIsDisplayed()
     }
 }

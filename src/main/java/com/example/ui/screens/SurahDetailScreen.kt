@@ -40,6 +40,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -55,6 +56,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -104,6 +106,8 @@ fun SurahDetailScreen(
     // One row per verse, in juz mode also one heading row (verse null) before each surah's verses.
     // Null while the verses load.
     var rows by remember(surahId, isJuzMode, juzNumber) { mutableStateOf<List<Pair<Surah, Verse?>>?>(null) }
+    // The row of the stored last read verse, scrolled to once the list is shown; -1 for none.
+    var startIndex by remember(surahId, isJuzMode, juzNumber) { mutableIntStateOf(-1) }
 
     // Last read row 2 counts a juz's verses from 1 over all its surahs, as SurahListScreen reads it.
     fun juzIndexOf(verse: Verse): Int {
@@ -116,7 +120,8 @@ fun SurahDetailScreen(
     }
 
     fun saveLastRead(verseSurah: Surah, verse: Verse) {
-        scope.launch {
+        // NonCancellable: the row is still written when the reader is left right after the tap.
+        scope.launch(NonCancellable) {
             lastReadDao.saveLastRead(
                 LastReadEntity(
                     id = if (isJuzMode) 2 else 1,
@@ -143,7 +148,6 @@ fun SurahDetailScreen(
             val heading = if (isJuzMode) listOf(verseSurah to null) else emptyList()
             heading + verses.filter { it.verseNumber in range.start..range.end }.map { verseSurah to it }
         }
-        rows = loaded
         // Reopening the surah or juz of the stored position lands on its verse.
         var index = -1
         if (isJuzMode) {
@@ -163,7 +167,8 @@ fun SurahDetailScreen(
             val last = lastReadDao.getLastReadSurah().first()
             if (last != null && last.surahId == surahId) index = rowIndexOf(loaded, surahId, last.verseNumber)
         }
-        if (index >= 0) listState.scrollToItem(index)
+        startIndex = index
+        rows = loaded
     }
 
     // The reader follows the verse playing, also when continuous playback moves on, and keeps it
@@ -240,6 +245,9 @@ fun SurahDetailScreen(
                 CircularProgressIndicator(color = primaryColor, modifier = Modifier.testTag("surah_detail_loading"))
             }
         } else {
+            LaunchedEffect(loaded) {
+                if (startIndex >= 0) listState.scrollToItem(startIndex)
+            }
             // The 90dp bottom padding keeps the last verse clear of the player bar.
             LazyColumn(
                 state = listState,
@@ -417,7 +425,7 @@ private fun VerseCard(
                 }
                 IconButton(
                     onClick = {
-                        scope.launch {
+                        scope.launch(NonCancellable) {
                             if (isBookmarked) {
                                 bookmarkDao.deleteBookmark(verse.surahId, verse.verseNumber)
                             } else {
