@@ -16,7 +16,6 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -65,7 +64,7 @@ fun BookmarkItem(bookmark: BookmarkEntity, onSurahSelected: (Int) -> Unit, prima
             .clickable { onSurahSelected(bookmark.surahId) }
             .testTag("bookmark_item_${bookmark.surahId}_${bookmark.verseNumber}"),
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
+        colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
         Column(modifier = Modifier.padding(14.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -87,6 +86,7 @@ fun BookmarkItem(bookmark: BookmarkEntity, onSurahSelected: (Int) -> Unit, prima
                 Text(
                     text = bookmark.arabicText,
                     modifier = Modifier.fillMaxWidth(),
+                    color = Color(0xFF222222),
                     fontSize = 20.sp,
                     lineHeight = 34.sp,
                     textAlign = TextAlign.Right
@@ -95,7 +95,7 @@ fun BookmarkItem(bookmark: BookmarkEntity, onSurahSelected: (Int) -> Unit, prima
             }
             Text(
                 text = bookmark.translationText,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                color = Color(0xFF666666),
                 fontSize = 14.sp
             )
         }

@@ -197,7 +197,7 @@ fun SurahDetailScreen(
     } else {
         "${surah.id}. ${surah.getLocalizedName(currentLang)}"
     }
-    val subTitle = if (juz != null) juz.nameArabic else "${surah.nameArabic} • ${surah.totalVerses} ${Localization.getString("verses_count", currentLang)}"
+    val subTitle = if (juz != null) juz.nameArabic else "${surah.totalVerses} ${Localization.getString("verses_count", currentLang)} • ${surah.nameArabic}"
 
     Column(
         modifier = Modifier
@@ -260,7 +260,7 @@ fun SurahDetailScreen(
                             text = "${verseSurah.id}. ${verseSurah.getLocalizedName(currentLang)} • ${verseSurah.nameArabic}",
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(primaryColor.copy(alpha = 0.12f))
+                                .background(Color(0xFFF5F5F5))
                                 .padding(horizontal = 16.dp, vertical = 10.dp)
                                 .testTag("juz_surah_heading_${verseSurah.id}"),
                             color = primaryColor,
@@ -316,7 +316,7 @@ private fun SurahDownloadRow(surah: Surah, audioService: QuranAudioService, prim
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(primaryColor.copy(alpha = 0.08f))
+            .background(Color(0xFFF5F5F5))
             .padding(horizontal = 16.dp, vertical = 4.dp)
     ) {
         when {
@@ -400,7 +400,7 @@ private fun VerseCard(
             .clickable { onRead() }
             .testTag("verse_${verse.surahId}_${verse.verseNumber}"),
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
+        colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
         Column(modifier = Modifier.padding(12.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -476,7 +476,7 @@ private fun VerseCard(
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = verse.transliteration,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    color = Color(0xFF666666),
                     fontSize = 14.sp,
                     fontStyle = FontStyle.Italic
                 )
@@ -491,5 +491,5 @@ private fun VerseCard(
 @Composable
 private fun VerseTranslationText(translation: String) {
     Spacer(modifier = Modifier.height(8.dp))
-    Text(text = translation, color = MaterialTheme.colorScheme.onSurface, fontSize = 15.sp, lineHeight = 22.sp)
+    Text(text = translation, color = Color(0xFF222222), fontSize = 15.sp, lineHeight = 22.sp)
 }
