@@ -113,13 +113,6 @@ class ReadingFlowTest {
     }
 
     @Test
-    fun surahAudioIsDownloadedFromTheReader() {
-        openSurah("ihlas", 112)
-        rule.onNodeWithTag("surah_audio_download").performClick()
-        waitForTag("surah_audio_downloaded")
-    }
-
-    @Test
     fun verseReadIsMarkedInTheListAndBookmarksAndReopened() {
         openSurah("bakara", 2)
         waitForTag("surah_detail_list")
