@@ -99,9 +99,8 @@ fun QuranApp() {
     var currentRoute by remember { mutableStateOf(ScreenRoute.HOME) }
     // Starts at 1 so that a detail screen opened before any selection still has a surah to show.
     var selectedSurahId by remember { mutableIntStateOf(1) }
-    // Home, Namaz Sureleri, Recommendations and Bookmarks reset this to false before opening a
-    // surah. Hatim sets only selectedSurahId, so this flag and selectedJuzNumber keep
-    // whatever the Surahs list or the juz card of Bookmarks last set.
+    // Home, Namaz Sureleri, Recommendations, Hatim and Bookmarks reset this to false before
+    // opening a surah; only the Surahs list and the juz card of Bookmarks open a juz.
     var isJuzModeSelected by remember { mutableStateOf(false) }
     var selectedJuzNumber by remember { mutableIntStateOf(1) }
     // One index is shared by six sub-screens as their defaultTabIndex, and Recommendations stores
@@ -374,12 +373,12 @@ fun QuranApp() {
                     )
                 }
                 ScreenRoute.HATIM -> {
-                    // This sets only the surah id before switching to the detail screen.
                     HatimScreen(
                         defaultTabIndex = selectedSubTabIndex,
                         onNavigateToHome = { currentRoute = ScreenRoute.HOME },
                         onStartReadingSurah = { surahId ->
                             selectedSurahId = surahId
+                            isJuzModeSelected = false
                             currentRoute = ScreenRoute.SURAH_DETAIL
                         }
                     )

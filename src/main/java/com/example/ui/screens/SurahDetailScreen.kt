@@ -384,6 +384,7 @@ private fun VerseCard(
     val arabicFont = when (appState.selectedFontIndex) {
         1 -> FontFamily.Serif
         2 -> FontFamily.SansSerif
+        3 -> FontFamily.Monospace
         else -> FontFamily.Default
     }
     val verseLabel = when (currentLang) {
