@@ -51,6 +51,8 @@ import com.example.data.ThemeMode
 fun ColorPaletteDialog(onDismiss: () -> Unit) {
     val appState by AppSettings.state.collectAsState()
     val currentLang = appState.language
+    // The accent on the dark theme, the primary colour on the light one.
+    val buttonColor = if (appState.themeMode == ThemeMode.DARK) appState.accentColor else appState.primaryColor
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -111,7 +113,7 @@ fun ColorPaletteDialog(onDismiss: () -> Unit) {
         },
         confirmButton = {
             TextButton(onClick = onDismiss, modifier = Modifier.testTag("palette_close")) {
-                Text(Localization.getString("close", currentLang))
+                Text(Localization.getString("close", currentLang), color = buttonColor)
             }
         }
     )

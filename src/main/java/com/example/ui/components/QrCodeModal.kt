@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.data.AppSettings
 import com.example.data.Localization
+import com.example.data.ThemeMode
 import com.example.util.QrCodeGenerator
 
 /**
@@ -37,6 +38,8 @@ fun QrCodeModal(onDismiss: () -> Unit) {
     val context = LocalContext.current
     val appState by AppSettings.state.collectAsState()
     val currentLang = appState.language
+    // The accent on the dark theme, the primary colour on the light one.
+    val buttonColor = if (appState.themeMode == ThemeMode.DARK) appState.accentColor else appState.primaryColor
 
     // Same link as shareUrl in NamazItemCard; change both together.
     val shareUrl = "https://downloads.example/Offline-Kuran-26.apk"
@@ -87,12 +90,12 @@ fun QrCodeModal(onDismiss: () -> Unit) {
                 },
                 modifier = Modifier.testTag("qr_share")
             ) {
-                Text(Localization.getString("share", currentLang))
+                Text(Localization.getString("share", currentLang), color = buttonColor)
             }
         },
         dismissButton = {
             TextButton(onClick = onDismiss, modifier = Modifier.testTag("qr_close")) {
-                Text(Localization.getString("close", currentLang))
+                Text(Localization.getString("close", currentLang), color = buttonColor)
             }
         }
     )

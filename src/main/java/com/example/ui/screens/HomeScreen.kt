@@ -60,6 +60,7 @@ import com.example.data.DailyRecommendationsData
 import com.example.data.Localization
 import com.example.data.PrayerTimesCalculator
 import com.example.data.RecommendationPeriod
+import com.example.data.ThemeMode
 import kotlinx.coroutines.delay
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -94,6 +95,8 @@ fun HomeScreen(
     val currentLang = appState.language
     val primaryColor = appState.primaryColor
     val accentColor = appState.accentColor
+    // Highlights on the cards: the accent on the dark theme, the primary colour on the light one.
+    val cardAccent = if (appState.themeMode == ThemeMode.DARK) accentColor else primaryColor
 
     // Search replaces the home content until it is closed; a result opens its surah.
     var showSearch by remember { mutableStateOf(false) }
@@ -248,7 +251,7 @@ fun HomeScreen(
                     .testTag("home_search"),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Icon(Icons.Default.Search, contentDescription = label("search"), tint = accentColor)
+                Icon(Icons.Default.Search, contentDescription = label("search"), tint = cardAccent)
                 Spacer(modifier = Modifier.width(10.dp))
                 Text(label("search_placeholder"), fontSize = 14.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
@@ -295,7 +298,7 @@ fun HomeScreen(
             ) {
                 Column(modifier = Modifier.padding(14.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Icon(Icons.Default.Schedule, contentDescription = null, tint = accentColor)
+                        Icon(Icons.Default.Schedule, contentDescription = null, tint = cardAccent)
                         Spacer(modifier = Modifier.width(8.dp))
                         Column {
                             Text(label("today_prayer_times"), fontWeight = FontWeight.Bold, fontSize = 15.sp)
@@ -332,7 +335,7 @@ fun HomeScreen(
                         Text(
                             "${info.timeToNextPrayer} ${label("remaining")}",
                             fontSize = 13.sp,
-                            color = accentColor,
+                            color = cardAccent,
                             fontWeight = FontWeight.Bold,
                             modifier = Modifier.testTag("home_prayer_countdown")
                         )
@@ -353,7 +356,7 @@ fun HomeScreen(
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
                 ) {
                     Column(modifier = Modifier.padding(14.dp)) {
-                        Text(label("item_gunluk_tavsiyeler"), fontSize = 12.sp, color = accentColor, fontWeight = FontWeight.Bold)
+                        Text(label("item_gunluk_tavsiyeler"), fontSize = 12.sp, color = cardAccent, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(recommendation.title, fontSize = 15.sp, fontWeight = FontWeight.Bold)
                         Text(recommendation.description, fontSize = 12.sp, lineHeight = 17.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -361,7 +364,7 @@ fun HomeScreen(
                             onClick = { AppSettings.updateHideDailyRecommendationDate(today) },
                             modifier = Modifier.align(Alignment.End).testTag("home_recommendation_hide")
                         ) {
-                            Text(hideTodayText, fontSize = 12.sp)
+                            Text(hideTodayText, fontSize = 12.sp, color = cardAccent)
                         }
                     }
                 }
