@@ -21,9 +21,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Reading through MainActivity: the surah and juz lists, the reader, bookmarks and the last read position. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ReadingFlowTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()

@@ -7,7 +7,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -50,8 +52,8 @@ class StartApp {
             when (action) {
                 "click" -> find(arg).performClick()
                 "type" -> find(arg.substringBefore("="), hasSetTextAction()).performTextInput(arg.substringAfter("="))
-                "scroll" -> find(arg).performScrollTo()
-                "wait" -> rule.mainClock.advanceTimeBy(arg.toLong())
+                "scroll" -> scrollTo(arg)
+                "wait" -> { Thread.sleep(arg.toLong()); rule.mainClock.advanceTimeBy(arg.toLong()) }
                 else -> error("unknown step: $step")
             }
             rule.waitForIdle()
@@ -72,6 +74,16 @@ class StartApp {
             if (nodes.isNotEmpty()) return rule.onAllNodes(matcher, useUnmergedTree = true)[0]
         }
         error("nothing on screen matches '$x'")
+    }
+
+    /** Scrolls X into view, also out of a lazy list that hasn't composed it yet. */
+    private fun scrollTo(x: String) {
+        val target = hasTestTag(x) or hasText(x) or hasText(x, substring = true)
+        val lists = rule.onAllNodes(hasScrollToNodeAction())
+        for (i in lists.fetchSemanticsNodes().indices) {
+            if (runCatching { lists[i].performScrollToNode(target) }.isSuccess) return
+        }
+        find(x).performScrollTo()
     }
 
     private fun print(node: SemanticsNode, depth: Int) {
