@@ -1,6 +1,5 @@
 package com.example.content
 
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -10,8 +9,7 @@ import com.example.MainActivity
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
 import com.example.data.PropheticPrayersData
-import com.example.ui.screens.PropheticPrayersScreen
-import com.example.ui.theme.QuranAppTheme
+import com.example.openFromHome
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,15 +20,12 @@ class DuaBrotherhoodContentTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun showBrotherhood() = rule.runOnUiThread {
-        rule.activity.setContent { QuranAppTheme { PropheticPrayersScreen(defaultTabIndex = 1, onNavigateToHome = {}) } }
-    }
+    private fun showBrotherhood() = rule.openFromHome("item_dua_kardesligi", "prophetic_prayers_screen", "tab_1")
 
     @Test
     fun aminCountsOncePerItem() {
         AppSettings.updateLanguage(AppLanguage.TR)
         PropheticPrayersData.brotherhood.first { it.id == "b1" }.apply { aminCount = 42; hasSaidAmin = false }
-        // Home has no menu yet, so the screen is put in place of the app's content.
         showBrotherhood()
 
         rule.onNodeWithTag("amin_button_b1").performClick()
@@ -38,6 +33,7 @@ class DuaBrotherhoodContentTest {
         rule.onNodeWithTag("amin_count_b1").assertTextEquals("🤲 43")
 
         // Opened again, the item still counts the one amin and takes no other.
+        rule.onNodeWithTag("nav_item_home").performClick()
         showBrotherhood()
         rule.onNodeWithTag("amin_count_b1").assertTextEquals("🤲 43")
         rule.onNodeWithTag("amin_button_b1").assertIsNotEnabled()

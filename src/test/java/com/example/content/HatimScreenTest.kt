@@ -1,39 +1,39 @@
 package com.example.content
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import com.example.MainActivity
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import com.example.MainActivity
+import com.example.StubHosts
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
-import com.example.ui.screens.HatimScreen
-import com.example.ui.theme.QuranAppTheme
-import org.junit.Assert.assertEquals
+import com.example.openFromHome
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-// Home's menu is not written yet, so each test puts the screen, with the arguments QuranApp passes,
-// in place of MainActivity's content (the rule's setContent refuses an activity that has content).
+// A phone-sized screen, so the controls lie clear of the bottom bar and the floating text-size widget.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class HatimScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun show(content: @Composable () -> Unit) =
-        rule.runOnUiThread { rule.activity.setContent { QuranAppTheme(content) } }
+    @Before
+    fun turkish() {
+        AppSettings.updateLanguage(AppLanguage.TR)
+    }
 
     @Test
     fun takingJuzUnderNameShowsItTakenAndInTakenTab() {
-        AppSettings.updateLanguage(AppLanguage.TR)
-        show { HatimScreen(0, onNavigateToHome = {}, onStartReadingSurah = {}) }
+        rule.openFromHome("item_ortak_hatim", "hatim_screen", "hatim_tab_0")
         rule.onNodeWithTag("hatim_name_input").performTextInput("Ayşe")
         rule.onNodeWithTag("take_juz_2").performClick()
         rule.onNodeWithTag("take_juz_2").assertDoesNotExist()
@@ -45,12 +45,12 @@ class HatimScreenTest {
 
     @Test
     fun goalCountsToTargetAndReadOpensItsSurah() {
-        AppSettings.updateLanguage(AppLanguage.TR)
-        var opened = -1
-        show { HatimScreen(2, onNavigateToHome = {}, onStartReadingSurah = { opened = it }) }
+        StubHosts.use()
+        rule.openFromHome("item_en_cok_okunan", "hatim_screen", "hatim_tab_2")
         repeat(42) { rule.onNodeWithTag("goal_count_36").performClick() }
         rule.onNodeWithTag("goal_progress_36").assertTextEquals("41 / 41 • Tamamlandı")
         rule.onNodeWithTag("goal_read_48").performClick()
-        assertEquals(48, opened)
+        rule.onNodeWithTag("surah_detail_screen").assertExists()
+        rule.onNodeWithText("48. Fetih").assertExists()
     }
 }

@@ -1,7 +1,6 @@
 package com.example.content
 
 import android.content.ClipboardManager
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,11 +10,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.example.MainActivity
-import com.example.audio.QuranAudioService
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
-import com.example.ui.screens.NamazSureleriScreen
-import com.example.ui.theme.QuranAppTheme
+import com.example.openFromHome
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,14 +30,7 @@ class NamazSureleriContentTest {
     @Test
     fun duaTabSearchAndCopy() {
         AppSettings.updateLanguage(AppLanguage.TR)
-        // Home has no menu yet, so the screen is put in place of the app's content.
-        rule.runOnUiThread {
-            rule.activity.setContent {
-                QuranAppTheme { NamazSureleriScreen(QuranAudioService(rule.activity), onBackClick = {}) }
-            }
-        }
-
-        rule.onNodeWithText("Namaz Duaları").performClick()
+        rule.openFromHome("item_namaz_dualari", "namaz_sureleri_screen", "namaz_tab_1")
         rule.onNodeWithText("Sübhâneke").assertExists()
         // "yardım" is in the meanings of Kunut I and of Fâtiha: the DUA tab keeps only the dua.
         rule.onNode(hasSetTextAction()).performTextInput("yardım")

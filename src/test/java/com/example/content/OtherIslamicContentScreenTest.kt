@@ -1,7 +1,5 @@
 package com.example.content
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,16 +10,16 @@ import androidx.compose.ui.test.performScrollToKey
 import com.example.MainActivity
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
-import com.example.ui.screens.OtherIslamicContentScreen
-import com.example.ui.theme.QuranAppTheme
+import com.example.openFromHome
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-// Home's menu is not written yet, so the test puts the screen, with the arguments QuranApp passes,
-// in place of MainActivity's content (the rule's setContent refuses an activity that has content).
+// A phone-sized screen, so the controls lie clear of the bottom bar and the floating text-size widget.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class OtherIslamicContentScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -29,7 +27,7 @@ class OtherIslamicContentScreenTest {
     @Test
     fun namazTesbihatTabShowsItsItemsAndACounterStopsAtItsTarget() {
         AppSettings.updateLanguage(AppLanguage.TR)
-        rule.runOnUiThread { rule.activity.setContent { QuranAppTheme { OtherIslamicContentScreen(5, onNavigateToHome = {}) } } }
+        rule.openFromHome("item_namaz_tesbihat", "other_screen", "other_tab_5")
         rule.onNodeWithText("Sübhânallâh").assertIsDisplayed()
         rule.onNodeWithText("Hz. Yûnus'un Tesbihi").assertDoesNotExist()
         rule.onNodeWithTag("other_list").performScrollToKey(53)

@@ -1,6 +1,5 @@
 package com.example.content
 
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -9,13 +8,11 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.example.MainActivity
-import com.example.audio.QuranAudioService
+import com.example.StubHosts
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
 import com.example.data.RecommendationPeriod
-import com.example.ui.screens.DailyWeeklyRecommendationsScreen
-import com.example.ui.theme.QuranAppTheme
-import org.junit.Assert.assertEquals
+import com.example.openFromHome
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,21 +28,10 @@ class RecommendationsContentTest {
     @Test
     fun fridayTabListsFridayItemsAndReadOpensSurah() {
         AppSettings.updateLanguage(AppLanguage.TR)
-        var openedSurah = -1
-        // Home has no menu yet, so the screen is put in place of the app's content, on the
-        // evening tab as Home's evening card would open it.
-        rule.runOnUiThread {
-            rule.activity.setContent {
-                QuranAppTheme {
-                    DailyWeeklyRecommendationsScreen(
-                        audioService = QuranAudioService(rule.activity),
-                        onNavigateToHome = {},
-                        onStartReadingSurah = { openedSurah = it },
-                        defaultTabIndex = RecommendationPeriod.EVENING.ordinal
-                    )
-                }
-            }
-        }
+        StubHosts.use()
+        // Home opens the current period's tab (HomeScreenTest checks which); the evening tab is chosen here.
+        rule.openFromHome("item_gunluk_tavsiyeler", "recommendations_screen")
+        rule.onNodeWithTag("tab_${RecommendationPeriod.EVENING.ordinal}").performClick()
         rule.onNodeWithText("Akşam: Vâkıa Sûresi (56. Sûre)").assertExists()
         rule.onAllNodesWithText("Cuma Sûresi (62. Sûre)").assertCountEquals(0)
 
@@ -57,6 +43,7 @@ class RecommendationsContentTest {
         rule.onAllNodesWithTag("read_button_friday_salavat").assertCountEquals(0)
 
         rule.onNodeWithTag("read_button_friday_kehf_surah").performClick()
-        assertEquals(18, openedSurah)
+        rule.onNodeWithTag("surah_detail_screen").assertExists()
+        rule.onNodeWithText("18. Kehf").assertExists()
     }
 }

@@ -1,7 +1,5 @@
 package com.example.content
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -10,27 +8,26 @@ import androidx.compose.ui.test.performClick
 import com.example.MainActivity
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
-import com.example.ui.screens.TafsirScreen
-import com.example.ui.theme.QuranAppTheme
+import com.example.openFromHome
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Home's menu is not written yet, so each test puts the screen, with the arguments QuranApp passes,
-// in place of MainActivity's content (the rule's setContent refuses an activity that has content).
 @RunWith(RobolectricTestRunner::class)
 class TafsirScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun show(content: @Composable () -> Unit) =
-        rule.runOnUiThread { rule.activity.setContent { QuranAppTheme(content) } }
+    @Before
+    fun turkish() {
+        AppSettings.updateLanguage(AppLanguage.TR)
+    }
 
     @Test
     fun tefhimTabShowsItsItemsAndASummaryOpensToFullText() {
-        AppSettings.updateLanguage(AppLanguage.TR)
-        show { TafsirScreen(1, onNavigateToHome = {}) }
+        rule.openFromHome("item_tefhim", "tafsir_screen", "tafsir_tab_1")
         rule.onNodeWithText("Kur'an'ı okuyanın duası").assertIsDisplayed()
         rule.onNodeWithText("İlk vahiy: \"Oku!\"").assertDoesNotExist()
         rule.onNodeWithTag("tafsir_more_101").performClick()
@@ -39,8 +36,7 @@ class TafsirScreenTest {
 
     @Test
     fun hadithTabShowsTheFortyHadith() {
-        AppSettings.updateLanguage(AppLanguage.TR)
-        show { TafsirScreen(2, onNavigateToHome = {}) }
+        rule.openFromHome("item_kirk_hadis", "tafsir_screen", "tafsir_tab_2")
         rule.onNodeWithText("1. Hadis • Ameller niyetlere göredir").assertIsDisplayed()
     }
 }

@@ -1,49 +1,37 @@
 package com.example.dhikr
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertTextEquals
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import com.example.MainActivity
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
-import com.example.ui.screens.AsmaulHusnaScreen
-import com.example.ui.theme.QuranAppTheme
+import com.example.openFromHome
+import org.junit.Before
 import org.junit.Rule
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-// Composed directly until Home's menu, the screen's way in from MainActivity, is written.
+// A phone-sized screen, so the controls lie clear of the bottom bar and the floating text-size widget.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AsmaulHusnaScreenTest {
-    private val rule = createComposeRule()
-
-    // The app's manifest declares only MainActivity, so the empty activity that createComposeRule
-    // starts is registered with Robolectric's package manager first.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(rule)
+    val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun show(isAutoPlay: Boolean) {
+    @Before
+    fun turkish() {
         AppSettings.updateLanguage(AppLanguage.TR)
-        rule.setContent { QuranAppTheme { AsmaulHusnaScreen(isAutoPlay = isAutoPlay, onExit = {}) } }
     }
 
     @Test
     fun manualTapsCountUpToTheNamesTarget() {
-        show(isAutoPlay = false)
+        rule.openFromHome("menu_asma", "asmaul_husna_screen", "asma_mode_manual")
         rule.onNodeWithTag("asma_name").assertTextEquals("Allah (Celle Celâlühü)")
         repeat(67) { rule.onNodeWithTag("asma_count_button").performScrollTo().performClick() }
         rule.onNodeWithTag("asma_count_button").assertTextEquals("66 / 66")
@@ -55,7 +43,7 @@ class AsmaulHusnaScreenTest {
 
     @Test
     fun autoModeMovesOnEveryThreeSecondsUntilStopped() {
-        show(isAutoPlay = true)
+        rule.openFromHome("menu_auto_dhikr", "asmaul_husna_screen", "asma_mode_auto")
         rule.mainClock.autoAdvance = false
         rule.onNodeWithTag("asma_position").assertTextEquals("1 / 100")
         rule.mainClock.advanceTimeBy(2500)

@@ -13,18 +13,23 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.example.MainActivity
+import com.example.StubHosts
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
 import com.example.data.AppThemeState
+import com.example.data.DailyRecommendationsData
 import com.example.data.Localization
 import com.example.data.PrayerTimesCalculator
 import com.example.data.ThemeMode
+import com.example.openFromHome
+import com.example.tapOnHome
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,28 +64,16 @@ class HomeScreenTest {
     }
 
     /**
-     * Scrolls Home to the node and clicks it through its click action: the floating text-size
-     * widget lies over the lower part of the screen, where a scrolled-to node may end up.
+     * Opens Home's item [key]: [screen] shows with [tab] selected and the bottom bar marks navTag
+     * (or no item, for routes outside the bar); then back to Home by the bar.
      */
-    private fun tapOnHome(tag: String) {
-        rule.onNodeWithTag("home_screen").performScrollToNode(hasTestTag(tag))
-        rule.onNodeWithTag(tag).performSemanticsAction(SemanticsActions.OnClick)
-    }
-
-    /**
-     * Opens each Home item in turn: Home's content goes and the bottom bar marks navTag (or no
-     * item, for routes outside the bar); then back to Home by the bar.
-     */
-    private fun opensFromHome(vararg keys: String, navTag: String? = null) {
-        for (key in keys) {
-            tapOnHome("home_item_$key")
-            rule.onNodeWithTag("home_screen").assertDoesNotExist()
-            navTags.forEach { tag ->
-                if (tag == navTag) rule.onNodeWithTag(tag).assertIsSelected() else rule.onNodeWithTag(tag).assertIsNotSelected()
-            }
-            rule.onNodeWithTag("nav_item_home").performClick()
-            rule.onNodeWithTag("home_screen").assertExists()
+    private fun opens(key: String, screen: String, tab: String? = null, navTag: String? = null) {
+        rule.openFromHome(key, screen, tab)
+        navTags.forEach { tag ->
+            if (tag == navTag) rule.onNodeWithTag(tag).assertIsSelected() else rule.onNodeWithTag(tag).assertIsNotSelected()
         }
+        rule.onNodeWithTag("nav_item_home").performClick()
+        rule.onNodeWithTag("home_screen").assertExists()
     }
 
     @Test
@@ -96,45 +89,50 @@ class HomeScreenTest {
         assertTrue(countdown, countdown.matches(Regex("\\d\\d:\\d\\d:\\d\\d ${tr("remaining")}")))
     }
 
+    // The items not opened here are opened, on their tabs, by the content screens' own tests
+    // (content/*Test, AsmaulHusnaScreenTest).
     @Test
-    fun quranGroupOpensTheSurahList() =
-        opensFromHome("surah_list", "juz_list", "translation_center", navTag = "nav_item_surahs")
+    fun quranGroupOpensTheSurahList() = listOf("surah_list", "juz_list", "translation_center")
+        .forEach { opens(it, "surah_list_screen", navTag = "nav_item_surahs") }
 
     @Test
-    fun duaGroupOpensItsScreens() = opensFromHome(
-        "item_namaz_sureleri", "item_namaz_dualari", "item_dua_ayetleri",
-        "item_sifa_ayetleri", "item_peygamber_dualari", "item_dua_kardesligi"
-    )
-
-    @Test
-    fun hatimGroupOpensItsScreens() =
-        opensFromHome("item_gunluk_tavsiyeler", "item_ortak_hatim", "item_hatim_duasi", "item_en_cok_okunan")
-
-    @Test
-    fun tafsirGroupOpensItsScreens() = opensFromHome("item_esbab_nuzul", "item_tefhim", "item_kirk_hadis")
-
-    @Test
-    fun otherContentGroupOpensItsScreens() = opensFromHome(
-        "item_peygamber_tesbihat", "item_adem_tovbe", "item_ismiazam",
-        "item_cevsen", "item_salavatlar", "item_namaz_tesbihat"
-    )
-
-    @Test
-    fun namesGroupOpensItsScreens() {
-        opensFromHome("menu_asma", "menu_auto_dhikr")
-        opensFromHome("dhikr", navTag = "nav_item_dhikr")
-        opensFromHome("bookmarks", navTag = "nav_item_bookmarks")
-        opensFromHome("menu_settings", navTag = "nav_item_settings")
+    fun duaGroupOpensItsScreensOnTheirTabs() {
+        opens("item_namaz_sureleri", "namaz_sureleri_screen", "namaz_tab_0")
+        opens("item_dua_ayetleri", "dua_ayetleri_screen", "tab_0")
+        opens("item_peygamber_dualari", "prophetic_prayers_screen", "tab_0")
     }
 
     @Test
-    fun recommendationOpensAndStaysHiddenForToday() {
-        AppSettings.updateHideDailyRecommendationDate("")
-        tapOnHome("home_recommendation")
-        rule.onNodeWithTag("home_screen").assertDoesNotExist()
-        rule.onNodeWithTag("nav_item_home").performClick()
+    fun hatimGroupOpensTheHatimDuaTab() = opens("item_hatim_duasi", "hatim_screen", "hatim_tab_1")
 
-        tapOnHome("home_recommendation_hide")
+    @Test
+    fun tafsirGroupOpensTheEsbabTab() = opens("item_esbab_nuzul", "tafsir_screen", "tafsir_tab_0")
+
+    @Test
+    fun otherContentGroupOpensItsTabs() =
+        listOf("item_peygamber_tesbihat", "item_adem_tovbe", "item_ismiazam", "item_cevsen", "item_salavatlar")
+            .forEachIndexed { tab, key -> opens(key, "other_screen", "other_tab_$tab") }
+
+    @Test
+    fun namesGroupOpensDhikrBookmarksAndSettings() {
+        opens("dhikr", "dhikr_screen", navTag = "nav_item_dhikr")
+        opens("bookmarks", "bookmark_screen", navTag = "nav_item_bookmarks")
+        opens("menu_settings", "settings_screen", navTag = "nav_item_settings")
+    }
+
+    @Test
+    fun recommendationOpensItsPeriodTabAndStaysHiddenForToday() {
+        AppSettings.updateHideDailyRecommendationDate("")
+        // Today's card and the hatim group's recommendations item both open the card's period tab.
+        rule.onNodeWithTag("home_screen").performScrollToNode(hasTestTag("home_recommendation"))
+        val texts = rule.onNodeWithTag("home_recommendation").fetchSemanticsNode().config[SemanticsProperties.Text].map { it.text }
+        val periodTab = "tab_" + DailyRecommendationsData.allRecommendations.first { it.title in texts }.period.ordinal
+        rule.tapOnHome("home_recommendation")
+        rule.onNodeWithTag(periodTab).assertIsSelected()
+        rule.onNodeWithTag("nav_item_home").performClick()
+        opens("item_gunluk_tavsiyeler", "recommendations_screen", periodTab)
+
+        rule.tapOnHome("home_recommendation_hide")
         rule.onNodeWithTag("home_recommendation").assertDoesNotExist()
         rule.onNodeWithTag("nav_item_settings").performClick()
         rule.onNodeWithTag("nav_item_home").performClick()
@@ -146,12 +144,13 @@ class HomeScreenTest {
 
     @Test
     fun searchFindsFatihaAndOpensTheReader() {
+        StubHosts.use()
         rule.onNodeWithTag("home_search").performClick()
         rule.onNodeWithTag("global_search_input").performTextInput("Fatiha")
         // Clicked through its action, as the floating widget may lie over it.
         rule.onNodeWithTag("search_result_1_1").performSemanticsAction(SemanticsActions.OnClick)
-        // The reader is the one route without the bottom bar.
-        rule.onNodeWithTag("nav_item_home").assertDoesNotExist()
+        rule.onNodeWithTag("surah_detail_screen").assertExists()
+        rule.onNodeWithText("1. Fâtiha").assertExists()
     }
 
     @Test
@@ -202,10 +201,10 @@ class HomeScreenTest {
         rule.onNodeWithTag("qr_close").performClick()
         rule.onNodeWithTag("qr_dialog").assertDoesNotExist()
 
-        tapOnHome("home_pwa_banner_action")
+        rule.tapOnHome("home_pwa_banner_action")
         rule.onNodeWithTag("qr_canvas").assertIsDisplayed()
         rule.onNodeWithTag("qr_close").performClick()
-        tapOnHome("home_pwa_banner_close")
+        rule.tapOnHome("home_pwa_banner_close")
         rule.onNodeWithTag("home_pwa_banner").assertDoesNotExist()
         assertFalse(AppSettings.state.value.showPwaBanner)
     }

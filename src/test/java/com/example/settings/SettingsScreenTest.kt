@@ -4,8 +4,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,6 +17,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import com.example.BuildConfig
 import com.example.MainActivity
+import com.example.StubHosts
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
 import com.example.data.ThemeMode
@@ -58,23 +62,32 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun mealAndFontAreChosenThroughDialogs() {
+    fun mealAndFontAreChosenThroughDialogsAndTheReaderShowsTheMeal() {
+        StubHosts.use()
+        AppSettings.updateLanguage(AppLanguage.TR)
         AppSettings.updateSelectedMealIndex(0)
         AppSettings.updateSelectedFontIndex(0)
         openSettings()
         click("meal_author_row")
-        rule.onNodeWithText("Ali Bulaç").performScrollTo().performClick()
+        rule.onNodeWithTag("radio_option_4").performScrollTo().performClick()
         rule.waitForIdle()
-        assertEquals(3, AppSettings.state.value.selectedMealIndex)
-        rule.onNodeWithTag("meal_author_row").assertTextContains("Ali Bulaç")
+        assertEquals(4, AppSettings.state.value.selectedMealIndex)
+        rule.onNodeWithTag("meal_author_row").assertTextContains(AppLanguage.EN.label, substring = true)
         click("arabic_font_row")
         rule.onNodeWithText("Serif").performClick()
         rule.waitForIdle()
         assertEquals(1, AppSettings.state.value.selectedFontIndex)
+        // Fâtiha in the reader, in Sahih International's English, not in Diyanet's Turkish.
+        rule.onNodeWithTag("nav_item_surahs").performClick()
+        rule.onNodeWithTag("surah_item_1").performClick()
+        rule.waitUntil(15_000) {
+            rule.onAllNodesWithText("In the name of Allah, the Entirely Merciful", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onNodeWithText("Rahmân ve Rahîm olan Allah'ın adıyla.").assertDoesNotExist()
     }
 
     @Test
-    fun countryThenCitySetsLocation() {
+    fun countryThenCitySetsLocationShownOnHome() {
         AppSettings.updateLocation("Türkiye", "İstanbul")
         openSettings()
         click("location_country")
@@ -86,6 +99,9 @@ class SettingsScreenTest {
         rule.waitForIdle()
         assertEquals("Almanya (Germany)", AppSettings.state.value.country)
         assertEquals("Köln", AppSettings.state.value.city)
+        rule.onNodeWithTag("nav_item_home").performClick()
+        rule.onNodeWithTag("home_screen").performScrollToNode(hasTestTag("home_prayer_card"))
+        rule.onNode(hasText("Köln", substring = true) and hasAnyAncestor(hasTestTag("home_prayer_card"))).assertExists()
     }
 
     @Test

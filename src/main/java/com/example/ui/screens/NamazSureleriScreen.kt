@@ -247,6 +247,7 @@ fun NamazSureleriScreen(
                     Tab(
                         selected = selectedTabIndex == index,
                         onClick = { selectedTabIndex = index },
+                        modifier = Modifier.testTag("namaz_tab_$index"),
                         text = {
                             Text(
                                 text = catName,
