@@ -1,6 +1,5 @@
 package com.example.ui.components
 
-import android.content.Intent
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -81,12 +80,11 @@ fun QrCodeModal(onDismiss: () -> Unit) {
         confirmButton = {
             TextButton(
                 onClick = {
-                    val sendIntent = Intent().apply {
-                        action = Intent.ACTION_SEND
-                        putExtra(Intent.EXTRA_TEXT, "📱 ${Localization.getString("appName", currentLang)} - $shareUrl")
-                        type = "text/plain"
-                    }
-                    context.startActivity(Intent.createChooser(sendIntent, Localization.getString("qr_code_title", currentLang)))
+                    sharePlainText(
+                        context,
+                        "📱 ${Localization.getString("appName", currentLang)} - $shareUrl",
+                        Localization.getString("qr_code_title", currentLang)
+                    )
                 },
                 modifier = Modifier.testTag("qr_share")
             ) {

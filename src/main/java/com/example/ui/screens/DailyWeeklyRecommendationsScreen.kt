@@ -3,13 +3,9 @@ package com.example.ui.screens
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.widget.Toast
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -34,10 +30,6 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRow
-import androidx.compose.material3.TabRowDefaults
-import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -52,7 +44,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.audio.QuranAudioService
@@ -62,6 +53,7 @@ import com.example.data.DailyRecommendationsData
 import com.example.data.Localization
 import com.example.data.RecommendationItem
 import com.example.data.RecommendationPeriod
+import com.example.ui.components.sharePlainText
 
 /**
  * The recommended surahs and prayers, one tab per RecommendationPeriod in ordinal order; Home
@@ -90,64 +82,31 @@ fun DailyWeeklyRecommendationsScreen(audioService: QuranAudioService, onNavigate
     ) {
         // Header with back button
         item {
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(primaryColor)
-                    .padding(horizontal = 12.dp, vertical = 10.dp)
-            ) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = onNavigateToHome, modifier = Modifier.testTag("back_button")) {
-                        // The back arrow carries the content description "Geri" and is always drawn white.
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "Geri", tint = Color.White)
-                    }
-                    Spacer(modifier = Modifier.width(4.dp))
-                    Text(
-                        text = Localization.getString("item_gunluk_tavsiyeler", currentLang),
-                        color = Color.White,
-                        style = MaterialTheme.typography.titleLarge,
-                        fontWeight = FontWeight.Bold,
-                        fontSize = 19.sp
-                    )
+            ScreenHeader(
+                title = Localization.getString("item_gunluk_tavsiyeler", currentLang),
+                onBack = onNavigateToHome,
+                backTag = "back_button",
+                backIcon = {
+                    // The back arrow carries the content description "Geri" and is always drawn white.
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, "Geri", tint = Color.White)
                 }
-            }
+            )
         }
 
         // Period tabs: Friday, morning, evening, daily
         item {
-            TabRow(
-                selectedTabIndex = selectedTabIndex,
-                containerColor = primaryColor,
-                contentColor = Color.White,
-                indicator = { tabPositions ->
-                    TabRowDefaults.SecondaryIndicator(
-                        Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
-                        height = 3.dp,
-                        color = accentColor
-                    )
-                }
-            ) {
-                periods.forEachIndexed { index, period ->
-                    val label = when (period) {
+            ScreenTabRow(
+                tabs = periods.map { period ->
+                    when (period) {
                         RecommendationPeriod.FRIDAY -> "Cuma"
                         RecommendationPeriod.MORNING -> "Sabah"
                         RecommendationPeriod.EVENING -> "Akşam"
                         RecommendationPeriod.DAILY_IMPORTANT -> "Günlük"
                     }
-                    Tab(
-                        selected = selectedTabIndex == index,
-                        onClick = { selectedTabIndex = index },
-                        modifier = Modifier.testTag("tab_$index"),
-                        text = {
-                            Text(
-                                text = label,
-                                color = if (selectedTabIndex == index) accentColor else Color.White.copy(alpha = 0.8f),
-                                fontWeight = FontWeight.Bold
-                            )
-                        }
-                    )
-                }
-            }
+                },
+                selectedTab = selectedTabIndex,
+                onSelectTab = { selectedTabIndex = it }
+            )
         }
 
         // Info card
@@ -194,95 +153,65 @@ private fun RecommendationCard(
     // Copy and share build the same text, as NamazItemCard does.
     val shareText = "📖 ${item.title}\n\n${item.arabic}\n\n📖 Latince Okunuşu:\n${item.transliteration}\n\n🇹🇷 Türkçe Meâli & Anlamı:\n${item.turkishMeaning}\n\n📱 Offline - Kuran 26 - https://downloads.example/Offline-Kuran-26.apk"
 
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 14.dp)
-            .border(1.dp, Color(0xFFEEEEEE), RoundedCornerShape(14.dp)),
-        shape = RoundedCornerShape(14.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.White),
-        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
-    ) {
-        Column(modifier = Modifier.padding(14.dp)) {
-            // Title and the copy and share actions
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(
-                    text = item.title,
-                    modifier = Modifier.weight(1f),
-                    color = primaryColor,
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.Bold
-                )
-                IconButton(
-                    onClick = {
-                        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        clipboard.setPrimaryClip(ClipData.newPlainText(item.title, shareText))
-                        Toast.makeText(context, "${item.title} kopyalandı", Toast.LENGTH_SHORT).show()
-                    },
-                    modifier = Modifier.size(34.dp).testTag("copy_button_${item.id}")
-                ) {
-                    Icon(Icons.Default.ContentCopy,"Kopyala", Modifier.size(18.dp), Color.Gray)
-                }
-                IconButton(
-                    onClick = {
-                        val sendIntent = Intent().apply {
-                            action = Intent.ACTION_SEND
-                            putExtra(Intent.EXTRA_TEXT, shareText)
-                            type = "text/plain"
-                        }
-                        context.startActivity(Intent.createChooser(sendIntent, item.title))
-                    },
-                    modifier = Modifier.size(34.dp).testTag("share_button_${item.id}")
-                ) {
-                    Icon(Icons.Default.Share,"Paylaş", Modifier.size(18.dp), Color.Gray)
-                }
+    // The list has no side padding, so the card keeps 14dp from the screen's edges itself.
+    TabbedContentCard(modifier = Modifier.padding(horizontal = 14.dp)) {
+        // Title and the copy and share actions
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                text = item.title,
+                modifier = Modifier.weight(1f),
+                color = primaryColor,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold
+            )
+            IconButton(
+                onClick = {
+                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText(item.title, shareText))
+                    Toast.makeText(context, "${item.title} kopyalandı", Toast.LENGTH_SHORT).show()
+                },
+                modifier = Modifier.size(34.dp).testTag("copy_button_${item.id}")
+            ) {
+                Icon(Icons.Default.ContentCopy,"Kopyala", Modifier.size(18.dp), Color.Gray)
             }
-            Text(text = item.description, color = Color(0xFF666666), fontSize = 12.sp, lineHeight = 16.sp)
+            IconButton(
+                onClick = { sharePlainText(context, shareText, item.title) },
+                modifier = Modifier.size(34.dp).testTag("share_button_${item.id}")
+            ) {
+                Icon(Icons.Default.Share,"Paylaş", Modifier.size(18.dp), Color.Gray)
+            }
+        }
+        Text(text = item.description, color = Color(0xFF666666), fontSize = 12.sp, lineHeight = 16.sp)
 
-            Spacer(modifier = Modifier.height(8.dp))
-            // Hadith / benefit
-            Text(
-                text = item.hadithBenefit,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clip(RoundedCornerShape(8.dp))
-                    .background(accentColor.copy(alpha = 0.12f))
-                    .padding(10.dp),
-                color = Color(0xFF5D4037),
-                fontSize = 12.sp,
-                lineHeight = 17.sp
-            )
+        Spacer(modifier = Modifier.height(8.dp))
+        // Hadith / benefit
+        Text(
+            text = item.hadithBenefit,
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(8.dp))
+                .background(accentColor.copy(alpha = 0.12f))
+                .padding(10.dp),
+            color = Color(0xFF5D4037),
+            fontSize = 12.sp,
+            lineHeight = 17.sp
+        )
 
-            Spacer(modifier = Modifier.height(8.dp))
-            Text(
-                text = item.arabic,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clip(RoundedCornerShape(8.dp))
-                    .background(Color(0xFFF7FAF8))
-                    .padding(12.dp),
-                color = Color(0xFF1B3828),
-                fontSize = 21.sp,
-                fontWeight = FontWeight.Bold,
-                textAlign = TextAlign.End,
-                lineHeight = 36.sp
-            )
+        // TabbedContentArabic keeps 8dp above and below itself.
+        TabbedContentArabic(item.arabic)
+        Text(text = item.transliteration, color = Color(0xFF2C3E35), fontSize = 14.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
+        Spacer(modifier = Modifier.height(4.dp))
+        Text(text = item.turkishMeaning, color = Color(0xFF333333), fontSize = 13.sp, lineHeight = 19.sp)
 
-            Spacer(modifier = Modifier.height(8.dp))
-            Text(text = item.transliteration, color = Color(0xFF2C3E35), fontSize = 14.sp, fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
-            Spacer(modifier = Modifier.height(4.dp))
-            Text(text = item.turkishMeaning, color = Color(0xFF333333), fontSize = 13.sp, lineHeight = 19.sp)
-
-            // Only an item with a surah number opens a surah.
-            if (item.surahNumberToScroll != null) {
-                Spacer(modifier = Modifier.height(10.dp))
-                Button(
-                    onClick = onReadClick,
-                    modifier = Modifier.testTag("read_button_${item.id}"),
-                    colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
-                ) {
-                    Text(text = Localization.getString("read_now", currentLang))
-                }
+        // Only an item with a surah number opens a surah.
+        if (item.surahNumberToScroll != null) {
+            Spacer(modifier = Modifier.height(10.dp))
+            Button(
+                onClick = onReadClick,
+                modifier = Modifier.testTag("read_button_${item.id}"),
+                colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
+            ) {
+                Text(text = Localization.getString("read_now", currentLang))
             }
         }
     }

@@ -3,7 +3,6 @@ package com.example.ui.screens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -12,14 +11,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -76,28 +73,10 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
             .verticalScroll(rememberScrollState())
             .testTag("dhikr_screen")
     ) {
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(primaryColor)
-                .padding(horizontal = 12.dp, vertical = 10.dp)
-        ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onNavigateToHome) {
-                    Icon(
-                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = Localization.getString("back", currentLang),
-                        tint = Color.White
-                    )
-                }
-                Spacer(modifier = Modifier.width(4.dp))
-                Text(
-                    text = Localization.getString("dhikr", currentLang),
-                    modifier = Modifier.weight(1f),
-                    color = Color.White,
-                    style = MaterialTheme.typography.titleLarge,
-                    fontWeight = FontWeight.Bold
-                )
+        ScreenHeader(
+            title = Localization.getString("dhikr", currentLang),
+            onBack = onNavigateToHome,
+            actions = {
                 IconButton(onClick = { showResetAllConfirm = true }, modifier = Modifier.testTag("dhikr_reset_all")) {
                     // The tint is read from MaterialTheme.colorScheme at composition time, so it follows the
                     // active theme at 0.8 alpha.
@@ -109,7 +88,7 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
                     )
                 }
             }
-        }
+        )
 
         // The selected dhikr with its count against its target
         Card(

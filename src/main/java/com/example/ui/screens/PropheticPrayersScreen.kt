@@ -1,24 +1,14 @@
 package com.example.ui.screens
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -54,62 +44,51 @@ fun PropheticPrayersScreen(defaultTabIndex: Int = 0, onNavigateToHome: () -> Uni
     // Seeded once from defaultTabIndex, as Home passes it; it must name one of the two tabs.
     var selectedTab by remember { mutableIntStateOf(defaultTabIndex) }
 
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(MaterialTheme.colorScheme.background)
-            .testTag("prophetic_prayers_screen")
+    DuaScreenFrame(
+        screenTag = "prophetic_prayers_screen",
+        tabs = listOf(
+            Localization.getString("item_peygamber_dualari", currentLang),
+            Localization.getString("item_dua_kardesligi", currentLang)
+        ),
+        selectedTab = selectedTab,
+        onTabSelected = { selectedTab = it },
+        onBackClick = onNavigateToHome
     ) {
-        DuaScreenHeader(
-            title = Localization.getString("menu_duas", currentLang),
-            tabs = listOf(
-                Localization.getString("item_peygamber_dualari", currentLang),
-                Localization.getString("item_dua_kardesligi", currentLang)
-            ),
-            selectedTab = selectedTab,
-            onTabSelected = { selectedTab = it },
-            onBackClick = onNavigateToHome
-        )
-        LazyColumn(
-            contentPadding = PaddingValues(top = 10.dp, bottom = 100.dp),
-            verticalArrangement = Arrangement.spacedBy(10.dp)
-        ) {
-            if (selectedTab == 0) {
-                PropheticPrayersData.duas.groupBy { it.category }.forEach { (category, duas) ->
-                    item(key = category) {
-                        Text(
-                            text = category,
-                            modifier = Modifier.padding(horizontal = 16.dp),
-                            color = appState.accentColor,
-                            fontSize = 15.sp,
-                            fontWeight = FontWeight.Bold
-                        )
-                    }
-                    items(duas, key = { it.id }) { dua ->
-                        // Shown in the prayer-surah card, which also copies and shares it; the
-                        // source stands under the title.
-                        NamazItemCard(
-                            item = NamazItem(
-                                id = dua.id,
-                                titleTurkish = dua.title,
-                                titleArabic = "",
-                                category = NamazCategory.DUA,
-                                arabicText = dua.arabicText,
-                                transliteration = dua.pronunciation,
-                                turkishMeaning = dua.turkishMeaning,
-                                description = dua.source
-                            ),
-                            primaryColor = primaryColor,
-                            accentColor = appState.accentColor,
-                            currentLang = currentLang,
-                            onPlayClick = {}
-                        )
-                    }
+        if (selectedTab == 0) {
+            PropheticPrayersData.duas.groupBy { it.category }.forEach { (category, duas) ->
+                item(key = category) {
+                    Text(
+                        text = category,
+                        modifier = Modifier.padding(horizontal = 16.dp),
+                        color = appState.accentColor,
+                        fontSize = 15.sp,
+                        fontWeight = FontWeight.Bold
+                    )
                 }
-            } else {
-                items(PropheticPrayersData.brotherhood, key = { it.id }) { item ->
-                    DuaBrotherhoodCard(item = item, primaryColor = primaryColor)
+                items(duas, key = { it.id }) { dua ->
+                    // Shown in the prayer-surah card, which also copies and shares it; the
+                    // source stands under the title.
+                    NamazItemCard(
+                        item = NamazItem(
+                            id = dua.id,
+                            titleTurkish = dua.title,
+                            titleArabic = "",
+                            category = NamazCategory.DUA,
+                            arabicText = dua.arabicText,
+                            transliteration = dua.pronunciation,
+                            turkishMeaning = dua.turkishMeaning,
+                            description = dua.source
+                        ),
+                        primaryColor = primaryColor,
+                        accentColor = appState.accentColor,
+                        currentLang = currentLang,
+                        onPlayClick = {}
+                    )
                 }
+            }
+        } else {
+            items(PropheticPrayersData.brotherhood, key = { it.id }) { item ->
+                DuaBrotherhoodCard(item = item, primaryColor = primaryColor)
             }
         }
     }
@@ -122,45 +101,36 @@ private fun DuaBrotherhoodCard(item: DuaBrotherhoodItem, primaryColor: Color) {
     var aminCount by remember { mutableIntStateOf(item.aminCount) }
     var hasSaidAmin by remember { mutableStateOf(item.hasSaidAmin) }
 
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 14.dp)
-            .border(1.dp, Color(0xFFEEEEEE), RoundedCornerShape(14.dp)),
-        shape = RoundedCornerShape(14.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.White),
-        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
-    ) {
-        Column(modifier = Modifier.padding(14.dp)) {
-            Text(text = item.title, color = primaryColor, fontSize = 16.sp, fontWeight = FontWeight.Bold)
-            Text(text = "${item.requester} • ${item.timeAgo}", color = Color(0xFF666666), fontSize = 11.sp)
-            Spacer(modifier = Modifier.height(8.dp))
-            Text(text = item.text, color = Color(0xFF333333), fontSize = 14.sp, lineHeight = 20.sp)
-            Spacer(modifier = Modifier.height(8.dp))
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
+    // The list has no side padding, so the card keeps 14dp from the screen's edges itself.
+    TabbedContentCard(modifier = Modifier.padding(horizontal = 14.dp)) {
+        Text(text = item.title, color = primaryColor, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        Text(text = "${item.requester} • ${item.timeAgo}", color = Color(0xFF666666), fontSize = 11.sp)
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(text = item.text, color = Color(0xFF333333), fontSize = 14.sp, lineHeight = 20.sp)
+        Spacer(modifier = Modifier.height(8.dp))
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = "🤲 $aminCount",
+                modifier = Modifier.testTag("amin_count_${item.id}"),
+                color = primaryColor,
+                fontWeight = FontWeight.Bold
+            )
+            Button(
+                onClick = {
+                    item.aminCount += 1
+                    item.hasSaidAmin = true
+                    aminCount = item.aminCount
+                    hasSaidAmin = true
+                },
+                enabled = !hasSaidAmin,
+                modifier = Modifier.testTag("amin_button_${item.id}"),
+                colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
             ) {
-                Text(
-                    text = "🤲 $aminCount",
-                    modifier = Modifier.testTag("amin_count_${item.id}"),
-                    color = primaryColor,
-                    fontWeight = FontWeight.Bold
-                )
-                Button(
-                    onClick = {
-                        item.aminCount += 1
-                        item.hasSaidAmin = true
-                        aminCount = item.aminCount
-                        hasSaidAmin = true
-                    },
-                    enabled = !hasSaidAmin,
-                    modifier = Modifier.testTag("amin_button_${item.id}"),
-                    colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
-                ) {
-                    Text(text = "Âmin", color = Color.White)
-                }
+                Text(text = "Âmin", color = Color.White)
             }
         }
     }

@@ -22,7 +22,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
@@ -76,7 +75,6 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
     val appState by AppSettings.state.collectAsState()
     val currentLang = appState.language
     val primaryColor = appState.primaryColor
-    val accentColor = appState.accentColor
     val playingInfo by audioService.playingInfo.collectAsState()
     val currentReciter = playingInfo.reciter
 
@@ -145,27 +143,12 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
     ) {
         // Header with back button
         item {
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(primaryColor)
-                    .padding(horizontal = 12.dp, vertical = 10.dp)
-            ) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = onNavigateToHome, modifier = Modifier.testTag("settings_back")) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = Localization.getString("back", currentLang), tint = Color.White)
-                    }
-                    Icon(Icons.Default.Settings, contentDescription = null, modifier = Modifier.size(26.dp), tint = accentColor)
-                    Spacer(Modifier.width(10.dp))
-                    Text(
-                        text = Localization.getString("settings", currentLang),
-                        color = Color.White,
-                        style = MaterialTheme.typography.titleLarge,
-                        fontWeight = FontWeight.Bold,
-                        fontSize = 19.sp
-                    )
-                }
-            }
+            ScreenHeader(
+                title = Localization.getString("settings", currentLang),
+                onBack = onNavigateToHome,
+                backTag = "settings_back",
+                icon = Icons.Default.Settings
+            )
         }
 
         // App language

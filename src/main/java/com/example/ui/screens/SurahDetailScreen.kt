@@ -20,7 +20,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.BookmarkBorder
 import androidx.compose.material.icons.filled.Download
@@ -94,7 +93,6 @@ fun SurahDetailScreen(
     val appState by AppSettings.state.collectAsState()
     val currentLang = appState.language
     val primaryColor = appState.primaryColor
-    val accentColor = appState.accentColor
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
 
@@ -206,33 +204,7 @@ fun SurahDetailScreen(
             .testTag("surah_detail_screen")
     ) {
         // Header with back button
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(primaryColor)
-                .padding(horizontal = 12.dp, vertical = 8.dp)
-        ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onGoBack, modifier = Modifier.testTag("surah_detail_back")) {
-                    Icon(
-                        Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = Localization.getString("back", currentLang),
-                        tint = Color.White
-                    )
-                }
-                Spacer(modifier = Modifier.width(4.dp))
-                Column {
-                    Text(
-                        text = title,
-                        color = Color.White,
-                        fontSize = 20.sp,
-                        fontWeight = FontWeight.Bold,
-                        style = MaterialTheme.typography.titleLarge
-                    )
-                    Text(text = subTitle, color = accentColor, fontSize = 12.sp)
-                }
-            }
-        }
+        ScreenHeader(title = title, onBack = onGoBack, backTag = "surah_detail_back", subtitle = subTitle)
 
         // Offline audio of this surah, for the selected reciter
         if (!isJuzMode) {

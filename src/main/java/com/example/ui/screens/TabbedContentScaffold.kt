@@ -7,10 +7,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -24,6 +26,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
@@ -35,6 +38,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -70,27 +74,7 @@ fun TabbedContentScaffold(
             .background(MaterialTheme.colorScheme.background)
             .testTag("${tagPrefix}_screen")
     ) {
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(primaryColor)
-                .padding(horizontal = 12.dp, vertical = 10.dp)
-        ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onBack, modifier = Modifier.testTag("${tagPrefix}_back")) {
-                    Icon(
-                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = Localization.getString("back", appState.language),
-                        tint = Color.White
-                    )
-                }
-                Spacer(modifier = Modifier.width(4.dp))
-                Column {
-                    Text(text = title, color = Color.White, fontSize = 19.sp, fontWeight = FontWeight.Bold)
-                    Text(text = subtitle, color = accentColor, fontSize = 11.sp, fontWeight = FontWeight.Medium)
-                }
-            }
-        }
+        ScreenHeader(title = title, onBack = onBack, backTag = "${tagPrefix}_back", subtitle = subtitle)
 
         ScrollableTabRow(
             selectedTabIndex = selectedTab,
@@ -129,6 +113,103 @@ fun TabbedContentScaffold(
             verticalArrangement = Arrangement.spacedBy(10.dp),
             content = content
         )
+    }
+}
+
+/**
+ * The coloured header of the screens: a back arrow calling onBack (its button tagged backTag when
+ * given; backIcon, when given, is drawn in place of the arrow), an optional icon before the title,
+ * the title with an optional subtitle under it, and optional actions at the end.
+ */
+@Composable
+fun ScreenHeader(
+    title: String,
+    onBack: () -> Unit,
+    backTag: String? = null,
+    subtitle: String? = null,
+    icon: ImageVector? = null,
+    backIcon: (@Composable () -> Unit)? = null,
+    actions: @Composable RowScope.() -> Unit = {}
+) {
+    val appState by AppSettings.state.collectAsState()
+    val accentColor = appState.accentColor
+
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(appState.primaryColor)
+            .padding(horizontal = 12.dp, vertical = 10.dp)
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack, modifier = if (backTag != null) Modifier.testTag(backTag) else Modifier) {
+                if (backIcon != null) {
+                    backIcon()
+                } else {
+                    Icon(
+                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                        contentDescription = Localization.getString("back", appState.language),
+                        tint = Color.White
+                    )
+                }
+            }
+            if (icon != null) {
+                Icon(icon, contentDescription = null, modifier = Modifier.size(26.dp), tint = accentColor)
+                Spacer(modifier = Modifier.width(10.dp))
+            } else {
+                Spacer(modifier = Modifier.width(4.dp))
+            }
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    text = title,
+                    color = Color.White,
+                    style = MaterialTheme.typography.titleLarge,
+                    fontWeight = FontWeight.Bold,
+                    fontSize = 19.sp
+                )
+                if (subtitle != null) {
+                    Text(text = subtitle, color = accentColor, fontSize = 11.sp, fontWeight = FontWeight.Medium)
+                }
+            }
+            actions()
+        }
+    }
+}
+
+/**
+ * A tab row in the header's colour, one tab per label tagged "tab_<index>"; the selected label and
+ * the indicator are in the accent colour. selectedTab must name one of tabs.
+ */
+@Composable
+fun ScreenTabRow(tabs: List<String>, selectedTab: Int, onSelectTab: (Int) -> Unit) {
+    val appState by AppSettings.state.collectAsState()
+    val accentColor = appState.accentColor
+
+    TabRow(
+        selectedTabIndex = selectedTab,
+        containerColor = appState.primaryColor,
+        contentColor = Color.White,
+        indicator = { tabPositions ->
+            TabRowDefaults.SecondaryIndicator(
+                Modifier.tabIndicatorOffset(tabPositions[selectedTab]),
+                height = 3.dp,
+                color = accentColor
+            )
+        }
+    ) {
+        tabs.forEachIndexed { index, label ->
+            Tab(
+                selected = selectedTab == index,
+                onClick = { onSelectTab(index) },
+                modifier = Modifier.testTag("tab_$index"),
+                text = {
+                    Text(
+                        text = label,
+                        color = if (selectedTab == index) accentColor else Color.White.copy(alpha = 0.8f),
+                        fontWeight = FontWeight.Bold
+                    )
+                }
+            )
+        }
     }
 }
 
