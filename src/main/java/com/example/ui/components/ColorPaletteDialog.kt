@@ -90,18 +90,7 @@ fun ColorPaletteDialog(onDismiss: () -> Unit) {
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(Localization.getString("theme_mode", currentLang), fontWeight = FontWeight.Bold, fontSize = 14.sp)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    FilterChip(
-                        selected = appState.themeMode == ThemeMode.DARK,
-                        onClick = { AppSettings.updateThemeMode(ThemeMode.DARK) },
-                        label = { Text(Localization.getString("dark_mode", currentLang), fontSize = 12.sp) },
-                        modifier = Modifier.testTag("palette_theme_dark")
-                    )
-                    FilterChip(
-                        selected = appState.themeMode == ThemeMode.LIGHT,
-                        onClick = { AppSettings.updateThemeMode(ThemeMode.LIGHT) },
-                        label = { Text(Localization.getString("light_mode", currentLang), fontSize = 12.sp) },
-                        modifier = Modifier.testTag("palette_theme_light")
-                    )
+                    ThemeModeChips(appState.themeMode, currentLang, tagPrefix = "palette_theme")
                 }
 
                 Spacer(modifier = Modifier.height(12.dp))
@@ -116,6 +105,26 @@ fun ColorPaletteDialog(onDismiss: () -> Unit) {
                 Text(Localization.getString("close", currentLang), color = buttonColor)
             }
         }
+    )
+}
+
+/**
+ * The dark and light theme chips, tagged "${tagPrefix}_dark" and "${tagPrefix}_light"; a tap sets
+ * the theme mode.
+ */
+@Composable
+fun ThemeModeChips(themeMode: ThemeMode, currentLang: AppLanguage, tagPrefix: String) {
+    FilterChip(
+        selected = themeMode == ThemeMode.DARK,
+        onClick = { AppSettings.updateThemeMode(ThemeMode.DARK) },
+        label = { Text(Localization.getString("dark_mode", currentLang), fontSize = 12.sp) },
+        modifier = Modifier.testTag("${tagPrefix}_dark")
+    )
+    FilterChip(
+        selected = themeMode == ThemeMode.LIGHT,
+        onClick = { AppSettings.updateThemeMode(ThemeMode.LIGHT) },
+        label = { Text(Localization.getString("light_mode", currentLang), fontSize = 12.sp) },
+        modifier = Modifier.testTag("${tagPrefix}_light")
     )
 }
 

@@ -11,16 +11,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -107,48 +103,39 @@ fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
             )
         }
 
-        Card(
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-            shape = RoundedCornerShape(20.dp),
-            colors = CardDefaults.cardColors(containerColor = primaryColor.copy(alpha = 0.1f))
-        ) {
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(20.dp),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = { index = (index - 1 + names.size) % names.size }, modifier = Modifier.testTag("asma_previous")) {
-                        Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = primaryColor)
-                    }
-                    Text(
-                        "${index + 1} / ${names.size}",
-                        modifier = Modifier.testTag("asma_position"),
-                        color = accentColor,
-                        fontWeight = FontWeight.Bold
-                    )
-                    IconButton(onClick = { index = (index + 1) % names.size }, modifier = Modifier.testTag("asma_next")) {
-                        Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = primaryColor)
-                    }
+        CounterCard(primaryColor) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = { index = (index - 1 + names.size) % names.size }, modifier = Modifier.testTag("asma_previous")) {
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = primaryColor)
                 }
-                Text(asma.nameArabic, color = primaryColor, fontSize = 40.sp, textAlign = TextAlign.Center)
                 Text(
-                    asma.getName(currentLang),
-                    modifier = Modifier.testTag("asma_name"),
-                    fontWeight = FontWeight.Bold,
-                    style = MaterialTheme.typography.titleLarge,
-                    textAlign = TextAlign.Center
+                    "${index + 1} / ${names.size}",
+                    modifier = Modifier.testTag("asma_position"),
+                    color = accentColor,
+                    fontWeight = FontWeight.Bold
                 )
-                Text(asma.getMeaning(currentLang), style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
-                // Benefits may be empty for every language, so the line is left out then.
-                val benefit = asma.getBenefit(currentLang)
-                if (benefit.isNotEmpty()) {
-                    Spacer(Modifier.height(8.dp))
-                    Text(benefit, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp, textAlign = TextAlign.Center)
+                IconButton(onClick = { index = (index + 1) % names.size }, modifier = Modifier.testTag("asma_next")) {
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = primaryColor)
                 }
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(Localization.getString("target_ebced_count", currentLang), fontSize = 12.sp)
-                    TargetCountText(asma, primaryColor)()
-                }
+            }
+            Text(asma.nameArabic, color = primaryColor, fontSize = 40.sp, textAlign = TextAlign.Center)
+            Text(
+                asma.getName(currentLang),
+                modifier = Modifier.testTag("asma_name"),
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.titleLarge,
+                textAlign = TextAlign.Center
+            )
+            Text(asma.getMeaning(currentLang), style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
+            // Benefits may be empty for every language, so the line is left out then.
+            val benefit = asma.getBenefit(currentLang)
+            if (benefit.isNotEmpty()) {
+                Spacer(Modifier.height(8.dp))
+                Text(benefit, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp, textAlign = TextAlign.Center)
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(Localization.getString("target_ebced_count", currentLang), fontSize = 12.sp)
+                TargetCountText(asma, primaryColor)()
             }
         }
 
@@ -162,13 +149,8 @@ fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
             }
         } else {
             // Taps stop counting once the name's target is reached.
-            Button(
-                onClick = { if (count < asma.targetCount) count++ },
-                modifier = Modifier.align(Alignment.CenterHorizontally).size(160.dp).testTag("asma_count_button"),
-                shape = CircleShape,
-                colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
-            ) {
-                Text("$count / ${asma.targetCount}", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+            CountButton(text = "$count / ${asma.targetCount}", fontSize = 24.sp, tag = "asma_count_button", primaryColor = primaryColor) {
+                if (count < asma.targetCount) count++
             }
             if (count >= asma.targetCount) {
                 Text(

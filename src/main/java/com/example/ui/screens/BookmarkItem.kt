@@ -44,12 +44,7 @@ import com.example.data.QuranRepository
 @Composable
 fun BookmarkItem(bookmark: BookmarkEntity, onSurahSelected: (Int) -> Unit, primaryColor: Color, scope: CoroutineScope, bookmarkDao: BookmarkDao, lang: AppLanguage) {
     val surahName = QuranRepository.getSurahById(bookmark.surahId)?.getLocalizedName(lang) ?: bookmark.surahName
-    val verseLabel = when (lang) {
-        AppLanguage.TR -> "Âyet"
-        AppLanguage.DE -> "Vers"
-        AppLanguage.EN -> "Verse"
-        AppLanguage.FR -> "Verset"
-    }
+    val verseLabel = verseWord(lang)
     val deleteLabel = when (lang) {
         AppLanguage.TR -> "Sil"
         AppLanguage.DE -> "Löschen"

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -45,6 +46,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.example.data.AppSettings
 import com.example.data.Localization
@@ -91,55 +93,38 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
         )
 
         // The selected dhikr with its count against its target
-        Card(
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-            shape = RoundedCornerShape(20.dp),
-            colors = CardDefaults.cardColors(containerColor = primaryColor.copy(alpha = 0.1f))
-        ) {
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(20.dp),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(selected.titleArabic, color = primaryColor, fontSize = 28.sp, textAlign = TextAlign.Center)
-                Text(selected.getTitle(currentLang), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
-                Text(
-                    selected.getMeaning(currentLang),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = MaterialTheme.typography.bodySmall,
-                    textAlign = TextAlign.Center
-                )
-                Spacer(Modifier.height(12.dp))
-                Text(
-                    "${selected.count} / ${selected.target}",
-                    modifier = Modifier.testTag("dhikr_count"),
-                    color = primaryColor,
-                    fontSize = 36.sp,
-                    fontWeight = FontWeight.Bold
-                )
-                Text("${Localization.getString("target_goal", currentLang)}: ${selected.target}", color = accentColor, fontSize = 13.sp)
-                // Counting goes on past the target; the text stays from the moment it is reached.
-                if (selected.count >= selected.target) {
-                    Text(Localization.getString("goal_completed", currentLang), color = accentColor, fontWeight = FontWeight.Bold)
-                }
+        CounterCard(primaryColor) {
+            Text(selected.titleArabic, color = primaryColor, fontSize = 28.sp, textAlign = TextAlign.Center)
+            Text(selected.getTitle(currentLang), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+            Text(
+                selected.getMeaning(currentLang),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
+                textAlign = TextAlign.Center
+            )
+            Spacer(Modifier.height(12.dp))
+            Text(
+                "${selected.count} / ${selected.target}",
+                modifier = Modifier.testTag("dhikr_count"),
+                color = primaryColor,
+                fontSize = 36.sp,
+                fontWeight = FontWeight.Bold
+            )
+            Text("${Localization.getString("target_goal", currentLang)}: ${selected.target}", color = accentColor, fontSize = 13.sp)
+            // Counting goes on past the target; the text stays from the moment it is reached.
+            if (selected.count >= selected.target) {
+                Text(Localization.getString("goal_completed", currentLang), color = accentColor, fontWeight = FontWeight.Bold)
             }
         }
 
-        Button(
-            onClick = {
-                val i = selectedIndex.value
-                dhikrs[i] = dhikrs[i].copy(count = dhikrs[i].count + 1)
-            },
-            modifier = Modifier.align(Alignment.CenterHorizontally).size(160.dp).testTag("dhikr_count_button"),
-            shape = CircleShape,
-            colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
+        CountButton(
+            text = Localization.getString(if (selected.count == 0) "start_dhikr" else "count", currentLang),
+            fontSize = 20.sp,
+            tag = "dhikr_count_button",
+            primaryColor = primaryColor
         ) {
-            Text(
-                Localization.getString(if (selected.count == 0) "start_dhikr" else "count", currentLang),
-                color = Color.White,
-                fontSize = 20.sp,
-                fontWeight = FontWeight.Bold,
-                textAlign = TextAlign.Center
-            )
+            val i = selectedIndex.value
+            dhikrs[i] = dhikrs[i].copy(count = dhikrs[i].count + 1)
         }
 
         Row(
@@ -255,5 +240,34 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
                 }
             }
         )
+    }
+}
+
+/** The card of the counted dhikr or name, in a pale shade of primaryColor, its lines centred. */
+@Composable
+internal fun CounterCard(primaryColor: Color, content: @Composable ColumnScope.() -> Unit) {
+    Card(
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        shape = RoundedCornerShape(20.dp),
+        colors = CardDefaults.cardColors(containerColor = primaryColor.copy(alpha = 0.1f))
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(20.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            content = content
+        )
+    }
+}
+
+/** The large round button that counts one tap, centred under the counter card. */
+@Composable
+internal fun ColumnScope.CountButton(text: String, fontSize: TextUnit, tag: String, primaryColor: Color, onClick: () -> Unit) {
+    Button(
+        onClick = onClick,
+        modifier = Modifier.align(Alignment.CenterHorizontally).size(160.dp).testTag(tag),
+        shape = CircleShape,
+        colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
+    ) {
+        Text(text, color = Color.White, fontSize = fontSize, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
     }
 }

@@ -62,7 +62,7 @@ import com.example.data.AppSettings
 import com.example.data.Localization
 import com.example.data.PrayerTimesCalculator
 import com.example.data.QuranRepository
-import com.example.data.ThemeMode
+import com.example.ui.components.ThemeModeChips
 
 /**
  * Settings screen: language, theme, reading colours, translation and font, display options,
@@ -176,18 +176,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp),
                 horizontalArrangement = Arrangement.spacedBy(6.dp)
             ) {
-                FilterChip(
-                    selected = appState.themeMode == ThemeMode.DARK,
-                    onClick = { AppSettings.updateThemeMode(ThemeMode.DARK) },
-                    label = { Text(Localization.getString("dark_mode", currentLang), fontSize = 12.sp) },
-                    modifier = Modifier.testTag("theme_dark")
-                )
-                FilterChip(
-                    selected = appState.themeMode == ThemeMode.LIGHT,
-                    onClick = { AppSettings.updateThemeMode(ThemeMode.LIGHT) },
-                    label = { Text(Localization.getString("light_mode", currentLang), fontSize = 12.sp) },
-                    modifier = Modifier.testTag("theme_light")
-                )
+                ThemeModeChips(appState.themeMode, currentLang, tagPrefix = "theme")
             }
         }
 

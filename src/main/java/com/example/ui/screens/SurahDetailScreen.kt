@@ -359,12 +359,7 @@ private fun VerseCard(
         3 -> FontFamily.Monospace
         else -> FontFamily.Default
     }
-    val verseLabel = when (currentLang) {
-        AppLanguage.TR -> "Âyet"
-        AppLanguage.DE -> "Vers"
-        AppLanguage.EN -> "Verse"
-        AppLanguage.FR -> "Verset"
-    }
+    val verseLabel = verseWord(currentLang)
 
     Card(
         modifier = Modifier
@@ -465,4 +460,12 @@ private fun VerseCard(
 private fun VerseTranslationText(translation: String) {
     Spacer(modifier = Modifier.height(8.dp))
     Text(text = translation, color = Color(0xFF222222), fontSize = 15.sp, lineHeight = 22.sp)
+}
+
+/** The word "verse" in the app's language, as the verse and bookmark cards label a verse number. */
+internal fun verseWord(lang: AppLanguage): String = when (lang) {
+    AppLanguage.TR -> "Âyet"
+    AppLanguage.DE -> "Vers"
+    AppLanguage.EN -> "Verse"
+    AppLanguage.FR -> "Verset"
 }

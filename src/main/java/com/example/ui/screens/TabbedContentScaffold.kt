@@ -26,6 +26,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
+import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
@@ -81,13 +82,7 @@ fun TabbedContentScaffold(
             containerColor = Color.Transparent,
             contentColor = primaryColor,
             edgePadding = 14.dp,
-            indicator = { tabPositions ->
-                TabRowDefaults.SecondaryIndicator(
-                    Modifier.tabIndicatorOffset(tabPositions[selectedTab]),
-                    height = 3.dp,
-                    color = accentColor
-                )
-            }
+            indicator = { tabPositions -> SelectedTabIndicator(tabPositions, selectedTab, accentColor) }
         ) {
             tabs.forEachIndexed { index, label ->
                 Tab(
@@ -188,13 +183,7 @@ fun ScreenTabRow(tabs: List<String>, selectedTab: Int, onSelectTab: (Int) -> Uni
         selectedTabIndex = selectedTab,
         containerColor = appState.primaryColor,
         contentColor = Color.White,
-        indicator = { tabPositions ->
-            TabRowDefaults.SecondaryIndicator(
-                Modifier.tabIndicatorOffset(tabPositions[selectedTab]),
-                height = 3.dp,
-                color = accentColor
-            )
-        }
+        indicator = { tabPositions -> SelectedTabIndicator(tabPositions, selectedTab, accentColor) }
     ) {
         tabs.forEachIndexed { index, label ->
             Tab(
@@ -211,6 +200,16 @@ fun ScreenTabRow(tabs: List<String>, selectedTab: Int, onSelectTab: (Int) -> Uni
             )
         }
     }
+}
+
+/** The 3dp line in the given colour under the selected tab of both tab rows above. */
+@Composable
+private fun SelectedTabIndicator(tabPositions: List<TabPosition>, selectedTab: Int, color: Color) {
+    TabRowDefaults.SecondaryIndicator(
+        Modifier.tabIndicatorOffset(tabPositions[selectedTab]),
+        height = 3.dp,
+        color = color
+    )
 }
 
 /** A white card with a light border, as NamazItemCard draws its items. */
