@@ -2,7 +2,6 @@ package com.example.ui.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -11,19 +10,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -81,30 +74,10 @@ fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
             .verticalScroll(rememberScrollState())
             .testTag("asmaul_husna_screen")
     ) {
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(primaryColor)
-                .padding(horizontal = 12.dp, vertical = 10.dp)
-        ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onExit) {
-                    Icon(
-                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = Localization.getString("back", currentLang),
-                        tint = Color.White
-                    )
-                }
-                Spacer(modifier = Modifier.width(4.dp))
-                Text(
-                    text = Localization.getString(if (isAutoMode) "asmaul_husna_auto_title" else "asmaul_husna_title", currentLang),
-                    color = Color.White,
-                    style = MaterialTheme.typography.titleLarge,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 19.sp
-                )
-            }
-        }
+        ScreenHeader(
+            title = Localization.getString(if (isAutoMode) "asmaul_husna_auto_title" else "asmaul_husna_title", currentLang),
+            onBack = onExit
+        )
 
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
@@ -130,48 +103,39 @@ fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
             )
         }
 
-        Card(
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-            shape = RoundedCornerShape(20.dp),
-            colors = CardDefaults.cardColors(containerColor = primaryColor.copy(alpha = 0.1f))
-        ) {
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(20.dp),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = { index = (index - 1 + names.size) % names.size }, modifier = Modifier.testTag("asma_previous")) {
-                        Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = primaryColor)
-                    }
-                    Text(
-                        "${index + 1} / ${names.size}",
-                        modifier = Modifier.testTag("asma_position"),
-                        color = accentColor,
-                        fontWeight = FontWeight.Bold
-                    )
-                    IconButton(onClick = { index = (index + 1) % names.size }, modifier = Modifier.testTag("asma_next")) {
-                        Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = primaryColor)
-                    }
+        CounterCard(primaryColor) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = { index = (index - 1 + names.size) % names.size }, modifier = Modifier.testTag("asma_previous")) {
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = primaryColor)
                 }
-                Text(asma.nameArabic, color = primaryColor, fontSize = 40.sp, textAlign = TextAlign.Center)
                 Text(
-                    asma.getName(currentLang),
-                    modifier = Modifier.testTag("asma_name"),
-                    fontWeight = FontWeight.Bold,
-                    style = MaterialTheme.typography.titleLarge,
-                    textAlign = TextAlign.Center
+                    "${index + 1} / ${names.size}",
+                    modifier = Modifier.testTag("asma_position"),
+                    color = accentColor,
+                    fontWeight = FontWeight.Bold
                 )
-                Text(asma.getMeaning(currentLang), style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
-                // Benefits may be empty for every language, so the line is left out then.
-                val benefit = asma.getBenefit(currentLang)
-                if (benefit.isNotEmpty()) {
-                    Spacer(Modifier.height(8.dp))
-                    Text(benefit, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp, textAlign = TextAlign.Center)
+                IconButton(onClick = { index = (index + 1) % names.size }, modifier = Modifier.testTag("asma_next")) {
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = primaryColor)
                 }
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(Localization.getString("target_ebced_count", currentLang), fontSize = 12.sp)
-                    TargetCountText(asma, primaryColor)()
-                }
+            }
+            Text(asma.nameArabic, color = primaryColor, fontSize = 40.sp, textAlign = TextAlign.Center)
+            Text(
+                asma.getName(currentLang),
+                modifier = Modifier.testTag("asma_name"),
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.titleLarge,
+                textAlign = TextAlign.Center
+            )
+            Text(asma.getMeaning(currentLang), style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
+            // Benefits may be empty for every language, so the line is left out then.
+            val benefit = asma.getBenefit(currentLang)
+            if (benefit.isNotEmpty()) {
+                Spacer(Modifier.height(8.dp))
+                Text(benefit, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp, textAlign = TextAlign.Center)
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(Localization.getString("target_ebced_count", currentLang), fontSize = 12.sp)
+                TargetCountText(asma, primaryColor)()
             }
         }
 
@@ -185,13 +149,8 @@ fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
             }
         } else {
             // Taps stop counting once the name's target is reached.
-            Button(
-                onClick = { if (count < asma.targetCount) count++ },
-                modifier = Modifier.align(Alignment.CenterHorizontally).size(160.dp).testTag("asma_count_button"),
-                shape = CircleShape,
-                colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
-            ) {
-                Text("$count / ${asma.targetCount}", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+            CountButton(text = "$count / ${asma.targetCount}", fontSize = 24.sp, tag = "asma_count_button", primaryColor = primaryColor) {
+                if (count < asma.targetCount) count++
             }
             if (count >= asma.targetCount) {
                 Text(

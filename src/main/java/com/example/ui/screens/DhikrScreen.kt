@@ -3,8 +3,8 @@ package com.example.ui.screens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,14 +12,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -48,6 +46,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.example.data.AppSettings
 import com.example.data.Localization
@@ -76,28 +75,10 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
             .verticalScroll(rememberScrollState())
             .testTag("dhikr_screen")
     ) {
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(primaryColor)
-                .padding(horizontal = 12.dp, vertical = 10.dp)
-        ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onNavigateToHome) {
-                    Icon(
-                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = Localization.getString("back", currentLang),
-                        tint = Color.White
-                    )
-                }
-                Spacer(modifier = Modifier.width(4.dp))
-                Text(
-                    text = Localization.getString("dhikr", currentLang),
-                    modifier = Modifier.weight(1f),
-                    color = Color.White,
-                    style = MaterialTheme.typography.titleLarge,
-                    fontWeight = FontWeight.Bold
-                )
+        ScreenHeader(
+            title = Localization.getString("dhikr", currentLang),
+            onBack = onNavigateToHome,
+            actions = {
                 IconButton(onClick = { showResetAllConfirm = true }, modifier = Modifier.testTag("dhikr_reset_all")) {
                     // The tint is read from MaterialTheme.colorScheme at composition time, so it follows the
                     // active theme at 0.8 alpha.
@@ -109,58 +90,41 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
                     )
                 }
             }
-        }
+        )
 
         // The selected dhikr with its count against its target
-        Card(
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-            shape = RoundedCornerShape(20.dp),
-            colors = CardDefaults.cardColors(containerColor = primaryColor.copy(alpha = 0.1f))
-        ) {
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(20.dp),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(selected.titleArabic, color = primaryColor, fontSize = 28.sp, textAlign = TextAlign.Center)
-                Text(selected.getTitle(currentLang), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
-                Text(
-                    selected.getMeaning(currentLang),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = MaterialTheme.typography.bodySmall,
-                    textAlign = TextAlign.Center
-                )
-                Spacer(Modifier.height(12.dp))
-                Text(
-                    "${selected.count} / ${selected.target}",
-                    modifier = Modifier.testTag("dhikr_count"),
-                    color = primaryColor,
-                    fontSize = 36.sp,
-                    fontWeight = FontWeight.Bold
-                )
-                Text("${Localization.getString("target_goal", currentLang)}: ${selected.target}", color = accentColor, fontSize = 13.sp)
-                // Counting goes on past the target; the text stays from the moment it is reached.
-                if (selected.count >= selected.target) {
-                    Text(Localization.getString("goal_completed", currentLang), color = accentColor, fontWeight = FontWeight.Bold)
-                }
+        CounterCard(primaryColor) {
+            Text(selected.titleArabic, color = primaryColor, fontSize = 28.sp, textAlign = TextAlign.Center)
+            Text(selected.getTitle(currentLang), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+            Text(
+                selected.getMeaning(currentLang),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
+                textAlign = TextAlign.Center
+            )
+            Spacer(Modifier.height(12.dp))
+            Text(
+                "${selected.count} / ${selected.target}",
+                modifier = Modifier.testTag("dhikr_count"),
+                color = primaryColor,
+                fontSize = 36.sp,
+                fontWeight = FontWeight.Bold
+            )
+            Text("${Localization.getString("target_goal", currentLang)}: ${selected.target}", color = accentColor, fontSize = 13.sp)
+            // Counting goes on past the target; the text stays from the moment it is reached.
+            if (selected.count >= selected.target) {
+                Text(Localization.getString("goal_completed", currentLang), color = accentColor, fontWeight = FontWeight.Bold)
             }
         }
 
-        Button(
-            onClick = {
-                val i = selectedIndex.value
-                dhikrs[i] = dhikrs[i].copy(count = dhikrs[i].count + 1)
-            },
-            modifier = Modifier.align(Alignment.CenterHorizontally).size(160.dp).testTag("dhikr_count_button"),
-            shape = CircleShape,
-            colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
+        CountButton(
+            text = Localization.getString(if (selected.count == 0) "start_dhikr" else "count", currentLang),
+            fontSize = 20.sp,
+            tag = "dhikr_count_button",
+            primaryColor = primaryColor
         ) {
-            Text(
-                Localization.getString(if (selected.count == 0) "start_dhikr" else "count", currentLang),
-                color = Color.White,
-                fontSize = 20.sp,
-                fontWeight = FontWeight.Bold,
-                textAlign = TextAlign.Center
-            )
+            val i = selectedIndex.value
+            dhikrs[i] = dhikrs[i].copy(count = dhikrs[i].count + 1)
         }
 
         Row(
@@ -276,5 +240,34 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
                 }
             }
         )
+    }
+}
+
+/** The card of the counted dhikr or name, in a pale shade of primaryColor, its lines centred. */
+@Composable
+internal fun CounterCard(primaryColor: Color, content: @Composable ColumnScope.() -> Unit) {
+    Card(
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        shape = RoundedCornerShape(20.dp),
+        colors = CardDefaults.cardColors(containerColor = primaryColor.copy(alpha = 0.1f))
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(20.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            content = content
+        )
+    }
+}
+
+/** The large round button that counts one tap, centred under the counter card. */
+@Composable
+internal fun ColumnScope.CountButton(text: String, fontSize: TextUnit, tag: String, primaryColor: Color, onClick: () -> Unit) {
+    Button(
+        onClick = onClick,
+        modifier = Modifier.align(Alignment.CenterHorizontally).size(160.dp).testTag(tag),
+        shape = CircleShape,
+        colors = ButtonDefaults.buttonColors(containerColor = primaryColor)
+    ) {
+        Text(text, color = Color.White, fontSize = fontSize, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
     }
 }
