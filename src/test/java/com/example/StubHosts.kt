@@ -1,5 +1,6 @@
 package com.example
 
+import com.example.data.QuranApiService
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.VerseHostStub
 
@@ -13,6 +14,12 @@ object StubHosts {
         System.setProperty("quran.api.base", base)
         System.setProperty("quran.mirror.base", base)
         System.setProperty("quran.audio.base", base)
+    }
+
+    /** The app keeps a fetched surah in memory for the process; a test that needs it unfetched drops it. */
+    fun forgetFetched(surahId: Int) {
+        val cache = QuranApiService::class.java.getDeclaredField("surahCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).remove(surahId)
     }
 
     /**

@@ -14,7 +14,6 @@ import com.example.MainActivity
 import com.example.StubHosts
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
-import com.example.data.QuranApiService
 import java.net.ServerSocket
 import org.junit.Before
 import org.junit.Rule
@@ -50,17 +49,11 @@ class ReadingFlowTest {
         rule.onNodeWithTag("surah_item_$surahId").performClick()
     }
 
-    /** The reader keeps a fetched surah in memory for the process; these tests need it unfetched. */
-    private fun forgetFetched(surahId: Int) {
-        val cache = QuranApiService::class.java.getDeclaredField("surahCache").apply { isAccessible = true }
-        (cache.get(null) as MutableMap<*, *>).remove(surahId)
-    }
-
     @Test
     fun surahVersesComeFromTheVerseHostsElseFromTheApp() {
         // German is only in the stand-in's data, not in the verses stored in the app.
         AppSettings.updateSelectedMealIndex(5)
-        forgetFetched(1)
+        StubHosts.forgetFetched(1)
         openSurah("fatiha", 1)
         waitForText("Im Namen Allahs, des Allerbarmers")
 
@@ -69,7 +62,7 @@ class ReadingFlowTest {
         System.setProperty("quran.api.base", closed)
         System.setProperty("quran.mirror.base", closed)
         try {
-            forgetFetched(113)
+            StubHosts.forgetFetched(113)
             rule.onNodeWithTag("surah_detail_back").performClick()
             rule.onNodeWithTag("surah_search_input").performTextInput("felak")
             rule.onNodeWithTag("surah_item_113").performClick()

@@ -33,8 +33,7 @@ class ReadingRulesTest {
         System.setProperty("quran.api.base", closed)
         try {
             // The reader's cache would answer without asking either host.
-            val cache = QuranApiService::class.java.getDeclaredField("surahCache").apply { isAccessible = true }
-            (cache.get(null) as MutableMap<*, *>).remove(114)
+            StubHosts.forgetFetched(114)
 
             val verses = QuranApiService.fetchSurahVerses(114)!!
             assertEquals(6, verses.size)
