@@ -239,7 +239,7 @@ object ArabicTransliterationEngine {
                         // letter that maps to h, k, s, t, d or z counts as thick; 'ه' gives "ha"
                         // just like 'ح'. Unlike kasra and damma, 'g' is not in this set.
                         sb.append("a")
-                    } else {
+                    } else if (!sb.endsWith("ve ")) { // the conjunction "ve " already holds its fatha
                         sb.append("e")
                     }
                 }

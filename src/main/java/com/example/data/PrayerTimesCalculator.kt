@@ -192,7 +192,7 @@ object PrayerTimesCalculator {
         }
 
         // Calculate diff
-        var diffMins = nextPrayerMins - currentDayMins
+        var diffMins = nextPrayerMins - currentDayMins - 1 // remSeconds counts the current minute
         if (diffMins < 0) diffMins += 24 * 60
         
         val remHours = diffMins / 60
