@@ -2,6 +2,7 @@ package com.example.tools
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -20,10 +21,12 @@ import androidx.compose.ui.test.performTextInput
 import com.example.MainActivity
 import com.example.StubHosts
 import java.io.File
+import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -53,7 +56,7 @@ class StartApp {
                 "click" -> find(arg).performClick()
                 "type" -> find(arg.substringBefore("="), hasSetTextAction()).performTextInput(arg.substringAfter("="))
                 "scroll" -> scrollTo(arg)
-                "wait" -> { Thread.sleep(arg.toLong()); rule.mainClock.advanceTimeBy(arg.toLong()) }
+                "wait" -> { Thread.sleep(arg.toLong()); rule.mainClock.advanceTimeBy(arg.toLong()); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())) }
                 else -> error("unknown step: $step")
             }
             rule.waitForIdle()
