@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -54,6 +55,18 @@ class AudioPlayerBarTest {
         rule.onNodeWithTag("audio_speed").assertTextContains("Okuma Hızı: 1.0x")
         rule.onNodeWithTag("audio_speed").performClick()
         rule.onNodeWithTag("audio_speed").assertTextContains("Okuma Hızı: 1.25x")
+    }
+
+    @Test
+    fun verseThePlayerCannotOpenShowsTheErrorState() {
+        StubHosts.use()
+        // No media info given: the host's player refuses the verse's source.
+        rule.onNodeWithTag("nav_item_surahs").performClick()
+        rule.onNodeWithTag("surah_item_1").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithTag("verse_play_1_2").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithTag("verse_play_1_2").performClick()
+        rule.onNodeWithTag("audio_player_bar").assertExists()
+        rule.onNodeWithContentDescription("Error").assertExists()
     }
 
     @Test

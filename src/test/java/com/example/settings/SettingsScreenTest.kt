@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.example.BuildConfig
 import com.example.MainActivity
@@ -84,6 +85,29 @@ class SettingsScreenTest {
             rule.onAllNodesWithText("In the name of Allah, the Entirely Merciful", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
         rule.onNodeWithText("Rahmân ve Rahîm olan Allah'ın adıyla.").assertDoesNotExist()
+    }
+
+    @Test
+    fun displayCheckboxesPlaceTransliterationAndTranslationInTheReader() {
+        StubHosts.use()
+        StubHosts.forgetFetched(112)
+        AppSettings.updateSelectedMealIndex(0)
+        AppSettings.updateCbMealUnderArabic(true)
+        AppSettings.updateCbOkunusUnderArabic(false)
+        AppSettings.updateCbMealUnderOkunus(false)
+        try {
+            openSettings()
+            click("cb_meal_under_arabic")
+            click("cb_okunus_under_arabic")
+            rule.onNodeWithTag("nav_item_surahs").performClick()
+            rule.onNodeWithTag("surah_search_input").performTextInput("ihlas")
+            rule.onNodeWithTag("surah_item_112").performClick()
+            rule.waitUntil(15_000) { rule.onAllNodesWithText("Qul huwa Allahu ahadun").fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("De ki: O Allah birdir.").assertDoesNotExist()
+        } finally {
+            AppSettings.updateCbMealUnderArabic(true)
+            AppSettings.updateCbOkunusUnderArabic(false)
+        }
     }
 
     @Test

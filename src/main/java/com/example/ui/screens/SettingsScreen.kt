@@ -62,6 +62,7 @@ import com.example.data.AppSettings
 import com.example.data.Localization
 import com.example.data.PrayerTimesCalculator
 import com.example.data.QuranRepository
+import com.example.data.ThemeMode
 import com.example.ui.components.ThemeModeChips
 
 /**
@@ -74,7 +75,9 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
     val context = LocalContext.current
     val appState by AppSettings.state.collectAsState()
     val currentLang = appState.language
-    val primaryColor = appState.primaryColor
+    // Titles, values and buttons on the screen's background: the accent on the dark theme, the
+    // primary colour on the light one, so they stay readable.
+    val primaryColor = if (appState.themeMode == ThemeMode.DARK) appState.accentColor else appState.primaryColor
     val playingInfo by audioService.playingInfo.collectAsState()
     val currentReciter = playingInfo.reciter
 
