@@ -30,6 +30,19 @@ data class JuzInfo(
                 VerseRange(first, last)
             }
         }
+
+    /**
+     * The surah id and verse number of the juz-relative verse [index], counted from 1 over all the
+     * juz's surahs (as last-read row 2 stores it); null past the juz's end.
+     */
+    fun surahVerseAt(index: Int): Pair<Int, Int>? {
+        var accumulated = 0
+        for ((id, range) in surahMap) {
+            if (index <= accumulated + range.count) return id to range.start + index - accumulated - 1
+            accumulated += range.count
+        }
+        return null
+    }
 }
 
 /**

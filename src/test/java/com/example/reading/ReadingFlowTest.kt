@@ -82,16 +82,19 @@ class ReadingFlowTest {
         rule.onNodeWithTag("verse_2_253").assertIsDisplayed()
         rule.onNodeWithTag("surah_detail_list").performScrollToNode(hasTestTag("juz_surah_heading_3"))
         rule.onNodeWithTag("surah_detail_list").performScrollToNode(hasTestTag("verse_3_10"))
-        // Âl-i İmrân 10 is the 44th verse of juz 3 (Bakara 253-286, then Âl-i İmrân 1-92).
+        // Âl-i İmrân 10 is stored as the 44th verse of juz 3 (Bakara 253-286, then Âl-i İmrân 1-92).
         rule.onNodeWithTag("verse_3_10").performClick()
 
         rule.onNodeWithTag("surah_detail_back").performClick()
         rule.onNodeWithText("Cüzler (30)").performClick()
-        waitForText("KALDIĞINIZ YER: Âl-i İmrân Âyet 44")
+        waitForText("KALDIĞINIZ YER: Âl-i İmrân Âyet 10")
         rule.onNodeWithTag("juz_item_3").performClick()
         waitForTag("surah_detail_list")
         rule.waitUntil(15_000) { rule.onAllNodesWithTag("verse_3_10").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithTag("verse_3_10").assertIsDisplayed()
+        rule.onNodeWithTag("surah_detail_back").performClick()
+        rule.onNodeWithTag("nav_item_bookmarks").performClick()
+        waitForText("Âl-i İmrân (10. Âyet)")
     }
 
     @Test

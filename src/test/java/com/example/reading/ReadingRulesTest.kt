@@ -24,6 +24,10 @@ class ReadingRulesTest {
         // Juz 3 runs from Bakara 253 to Âl-i İmrân 92.
         assertEquals(mapOf(2 to VerseRange(253, 286), 3 to VerseRange(1, 92)), juzList[2].surahMap)
         assertEquals(listOf(34, 92), juzList[2].surahMap.values.map { it.count })
+        // Last-read row 2's juz-relative index back to surah and verse.
+        assertEquals(2 to 286, juzList[2].surahVerseAt(34))
+        assertEquals(3 to 10, juzList[2].surahVerseAt(44))
+        assertEquals(null, juzList[2].surahVerseAt(127))
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.example.data.AppSettings
 import com.example.data.BookmarkDao
 import com.example.data.LastReadDao
 import com.example.data.Localization
+import com.example.data.QuranRepository
 
 @Composable
 fun BookmarkScreen(
@@ -180,7 +181,7 @@ fun BookmarkScreen(
                             Spacer(Modifier.width(16.dp))
                             Column(modifier = Modifier.weight(1f)) {
                                 Text("${lastReadJuz!!.juzNumber}. Cüz Kaldığınız Yer", color = Color(0xFF0288D1), fontSize = 12.sp, fontWeight = FontWeight.Bold)
-                                Text("${lastReadJuz!!.surahNameTurkish} (${lastReadJuz!!.verseNumber}. Âyet)", fontWeight = FontWeight.Bold, style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
+                                Text("${lastReadJuz!!.surahNameTurkish} (${QuranRepository.getJuzList()[lastReadJuz!!.juzNumber - 1].surahVerseAt(lastReadJuz!!.verseNumber)?.second ?: lastReadJuz!!.verseNumber}. Âyet)", fontWeight = FontWeight.Bold, style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
                                 Text("${lastReadJuz!!.juzNumber}. Cüz • Sayfa ${lastReadJuz!!.pageNumber}", color = MaterialTheme.colorScheme.onSurfaceVariant, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
                             }
                             Text("Cüze Devam ➔", color = Color(0xFF0288D1), fontSize = 13.sp, fontWeight = FontWeight.Bold)

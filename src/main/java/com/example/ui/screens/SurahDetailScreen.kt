@@ -151,15 +151,7 @@ fun SurahDetailScreen(
         if (isJuzMode) {
             val last = lastReadDao.getLastReadJuz().first()
             if (last != null && last.juzNumber == juzNumber) {
-                // The juz-relative index walks the surahs as juzIndexOf counts them.
-                var accumulated = 0
-                for ((id, range) in ranges) {
-                    if (last.verseNumber <= accumulated + range.count) {
-                        index = rowIndexOf(loaded, id, range.start + last.verseNumber - accumulated - 1)
-                        break
-                    }
-                    accumulated += range.count
-                }
+                juz?.surahVerseAt(last.verseNumber)?.let { (id, verse) -> index = rowIndexOf(loaded, id, verse) }
             }
         } else {
             val last = lastReadDao.getLastReadSurah().first()

@@ -255,9 +255,9 @@ fun SurahListScreen(
                         var lastReadVerseNum: Int? = null
                         if (isJuzLastRead) {
                             // A missing verse number counts as index 1, which resolves to the
-                            // first surah in surahMap and shows "1" on the badge.
+                            // first surah in surahMap; the badge shows that surah's verse number.
                             val vNum = lastReadJuz?.verseNumber ?: 1
-                            lastReadVerseNum = vNum
+                            lastReadVerseNum = juz.surahVerseAt(vNum)?.second ?: vNum
                             
                             // Resolve specific Surah name for this verse index in Juz
                             var accumulated = 0
