@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.sp
 import com.example.data.AppSettings
 import com.example.data.Localization
 import com.example.data.QuranRepository
+import com.example.data.ThemeMode
 import kotlinx.coroutines.delay
 
 @Composable
@@ -49,6 +50,8 @@ fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
     val currentLang = appState.language
     val primaryColor = appState.primaryColor
     val accentColor = appState.accentColor
+    // Text and icons on the dark background take the accent colour, on the light one the primary colour.
+    val textColor = if (appState.themeMode == ThemeMode.DARK) accentColor else primaryColor
 
     val names = QuranRepository.getAsmaulHusnaList()
     var index by remember { mutableIntStateOf(0) }
@@ -106,7 +109,7 @@ fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
         CounterCard(primaryColor) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = { index = (index - 1 + names.size) % names.size }, modifier = Modifier.testTag("asma_previous")) {
-                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = primaryColor)
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null, tint = textColor)
                 }
                 Text(
                     "${index + 1} / ${names.size}",
@@ -115,10 +118,10 @@ fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
                     fontWeight = FontWeight.Bold
                 )
                 IconButton(onClick = { index = (index + 1) % names.size }, modifier = Modifier.testTag("asma_next")) {
-                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = primaryColor)
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = textColor)
                 }
             }
-            Text(asma.nameArabic, color = primaryColor, fontSize = 40.sp, textAlign = TextAlign.Center)
+            Text(asma.nameArabic, color = textColor, fontSize = 40.sp, textAlign = TextAlign.Center)
             Text(
                 asma.getName(currentLang),
                 modifier = Modifier.testTag("asma_name"),
@@ -135,7 +138,7 @@ fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(Localization.getString("target_ebced_count", currentLang), fontSize = 12.sp)
-                TargetCountText(asma, primaryColor)()
+                TargetCountText(asma, textColor)()
             }
         }
 

@@ -51,6 +51,7 @@ import androidx.compose.ui.unit.sp
 import com.example.data.AppSettings
 import com.example.data.Localization
 import com.example.data.QuranRepository
+import com.example.data.ThemeMode
 
 @Composable
 fun DhikrScreen(onNavigateToHome: () -> Unit) {
@@ -58,6 +59,8 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
     val currentLang = appState.language
     val primaryColor = appState.primaryColor
     val accentColor = appState.accentColor
+    // Text and icons on the dark background take the accent colour, on the light one the primary colour.
+    val textColor = if (appState.themeMode == ThemeMode.DARK) accentColor else primaryColor
 
     // Counts and targets change in copies of the presets, so the repository's shared items keep
     // their starting values. Both last as long as the screen stays in composition.
@@ -94,7 +97,7 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
 
         // The selected dhikr with its count against its target
         CounterCard(primaryColor) {
-            Text(selected.titleArabic, color = primaryColor, fontSize = 28.sp, textAlign = TextAlign.Center)
+            Text(selected.titleArabic, color = textColor, fontSize = 28.sp, textAlign = TextAlign.Center)
             Text(selected.getTitle(currentLang), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
             Text(
                 selected.getMeaning(currentLang),
@@ -106,7 +109,7 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
             Text(
                 "${selected.count} / ${selected.target}",
                 modifier = Modifier.testTag("dhikr_count"),
-                color = primaryColor,
+                color = textColor,
                 fontSize = 36.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -138,7 +141,7 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
                 },
                 modifier = Modifier.weight(1f).testTag("dhikr_edit_target")
             ) {
-                Text(Localization.getString("edit_target", currentLang), color = primaryColor)
+                Text(Localization.getString("edit_target", currentLang), color = textColor)
             }
             OutlinedButton(
                 onClick = {
@@ -147,7 +150,7 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
                 },
                 modifier = Modifier.weight(1f).testTag("dhikr_reset_single")
             ) {
-                Text(Localization.getString("reset_single", currentLang), color = primaryColor)
+                Text(Localization.getString("reset_single", currentLang), color = textColor)
             }
         }
 
@@ -170,7 +173,7 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
                         Text(dhikr.getMeaning(currentLang), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)
                     }
                     Column(horizontalAlignment = Alignment.End) {
-                        Text(dhikr.titleArabic, color = primaryColor, fontSize = 18.sp)
+                        Text(dhikr.titleArabic, color = textColor, fontSize = 18.sp)
                         Text("${dhikr.count} / ${dhikr.target}", fontSize = 12.sp, fontWeight = FontWeight.Bold)
                     }
                 }
@@ -205,12 +208,12 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
                     },
                     modifier = Modifier.testTag("dhikr_target_save")
                 ) {
-                    Text(Localization.getString("save", currentLang), color = primaryColor)
+                    Text(Localization.getString("save", currentLang), color = textColor)
                 }
             },
             dismissButton = {
                 TextButton(onClick = { showEditTarget = false }) {
-                    Text(Localization.getString("cancel", currentLang))
+                    Text(Localization.getString("cancel", currentLang), color = textColor)
                 }
             }
         )
@@ -236,7 +239,7 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
             },
             dismissButton = {
                 TextButton(onClick = { showResetAllConfirm = false }) {
-                    Text(Localization.getString("cancel", currentLang))
+                    Text(Localization.getString("cancel", currentLang), color = textColor)
                 }
             }
         )

@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.data.AppSettings
 import com.example.data.Localization
+import com.example.data.ThemeMode
 
 /**
  * The frame of the hatim, tafsir and other-content screens: a coloured header whose back arrow
@@ -68,6 +69,8 @@ fun TabbedContentScaffold(
     val appState by AppSettings.state.collectAsState()
     val primaryColor = appState.primaryColor
     val accentColor = appState.accentColor
+    // The selected tab's label: the accent colour on the dark background, the primary colour on the light one.
+    val selectedColor = if (appState.themeMode == ThemeMode.DARK) accentColor else primaryColor
 
     Column(
         modifier = Modifier
@@ -80,7 +83,7 @@ fun TabbedContentScaffold(
         ScrollableTabRow(
             selectedTabIndex = selectedTab,
             containerColor = Color.Transparent,
-            contentColor = primaryColor,
+            contentColor = selectedColor,
             edgePadding = 14.dp,
             indicator = { tabPositions -> SelectedTabIndicator(tabPositions, selectedTab, accentColor) }
         ) {
@@ -94,7 +97,7 @@ fun TabbedContentScaffold(
                             text = label,
                             fontSize = 13.sp,
                             fontWeight = if (selectedTab == index) FontWeight.Bold else FontWeight.Normal,
-                            color = if (selectedTab == index) primaryColor else Color.Gray
+                            color = if (selectedTab == index) selectedColor else Color.Gray
                         )
                     }
                 )
