@@ -11,6 +11,7 @@ import com.example.MainActivity
 import com.example.StubHosts
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
+import com.example.data.HatimData
 import com.example.openFromHome
 import org.junit.Before
 import org.junit.Rule
@@ -33,6 +34,7 @@ class HatimScreenTest {
 
     @Test
     fun takingJuzUnderNameShowsItTakenAndInTakenTab() {
+        HatimData.juzList[1].apply { isTaken = false; takenBy = ""; isCompleted = false }
         rule.openFromHome("item_ortak_hatim", "hatim_screen", "hatim_tab_0")
         rule.onNodeWithTag("hatim_name_input").performTextInput("Ayşe")
         rule.onNodeWithTag("take_juz_2").performClick()
@@ -41,6 +43,11 @@ class HatimScreenTest {
         rule.onNodeWithText("Ayşe • Tamamlandı").assertIsDisplayed()
         rule.onNodeWithTag("hatim_tab_1").performClick()
         rule.onNodeWithTag("taken_juz_2").assertIsDisplayed()
+        // Home's taken item opens a new screen, which still shows the juz, with the hatim dua.
+        rule.onNodeWithTag("nav_item_home").performClick()
+        rule.openFromHome("item_hatim_duasi", "hatim_screen", "hatim_tab_1")
+        rule.onNodeWithTag("taken_juz_2").assertIsDisplayed()
+        rule.onNodeWithText("Hatim Duası").assertExists()
     }
 
     @Test

@@ -46,9 +46,10 @@ fun HatimScreen(defaultTabIndex: Int = 0, onNavigateToHome: () -> Unit, onStartR
 
     // Seeded once from defaultTabIndex.
     var selectedTab by remember { mutableIntStateOf(defaultTabIndex) }
-    // The hatim and the goals last as long as the screen; a change replaces the entry by a copy.
-    val juzList = remember { HatimData.juzList.toMutableStateList() }
-    val goals = remember { HatimData.surahGoals.toMutableStateList() }
+    // The screen shows copies; a change is written into HatimData's shared item, so it lasts while
+    // the app runs (Home's taken item shows the juz taken earlier), and a new copy of it redraws.
+    val juzList = remember { HatimData.juzList.map { it.copy() }.toMutableStateList() }
+    val goals = remember { HatimData.surahGoals.map { it.copy() }.toMutableStateList() }
     var takerName by remember { mutableStateOf("") }
 
     TabbedContentScaffold(
@@ -93,14 +94,14 @@ fun HatimScreen(defaultTabIndex: Int = 0, onNavigateToHome: () -> Unit, onStartR
                             }
                             if (!juz.isTaken) {
                                 Button(
-                                    onClick = { juzList[index] = juz.copy(isTaken = true, takenBy = takerName.trim()) },
+                                    onClick = { juzList[index] = HatimData.juzList[index].apply { isTaken = true; takenBy = takerName.trim() }.copy() },
                                     enabled = takerName.isNotBlank(),
                                     colors = ButtonDefaults.buttonColors(containerColor = primaryColor),
                                     modifier = Modifier.testTag("take_juz_${juz.juzNumber}")
                                 ) { Text("Al") }
                             } else if (!juz.isCompleted) {
                                 OutlinedButton(
-                                    onClick = { juzList[index] = juz.copy(isCompleted = true) },
+                                    onClick = { juzList[index] = HatimData.juzList[index].apply { isCompleted = true }.copy() },
                                     modifier = Modifier.testTag("complete_juz_${juz.juzNumber}")
                                 ) { Text("Okudum", color = primaryColor) }
                             }
@@ -152,7 +153,7 @@ fun HatimScreen(defaultTabIndex: Int = 0, onNavigateToHome: () -> Unit, onStartR
                             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)
                         ) {
                             OutlinedButton(
-                                onClick = { goals[index] = goal.copy(currentCount = goal.currentCount + 1) },
+                                onClick = { goals[index] = HatimData.surahGoals[index].apply { currentCount += 1 }.copy() },
                                 enabled = !reached,
                                 modifier = Modifier.testTag("goal_count_${goal.id}")
                             ) { Text(Localization.getString("increase_count", currentLang), color = primaryColor) }
