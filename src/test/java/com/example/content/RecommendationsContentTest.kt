@@ -1,5 +1,7 @@
 package com.example.content
 
+import android.content.ClipboardManager
+import android.content.Intent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -13,10 +15,13 @@ import com.example.data.AppLanguage
 import com.example.data.AppSettings
 import com.example.data.RecommendationPeriod
 import com.example.openFromHome
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +31,7 @@ class RecommendationsContentTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun fridayTabListsFridayItemsAndReadOpensSurah() {
+    fun fridayTabListsFridayItemsCopiesSharesAndReadOpensSurah() {
         AppSettings.updateLanguage(AppLanguage.TR)
         StubHosts.use()
         // Home opens the current period's tab (HomeScreenTest checks which); the evening tab is chosen here.
@@ -41,6 +46,15 @@ class RecommendationsContentTest {
         rule.onAllNodesWithText("Akşam: Vâkıa Sûresi (56. Sûre)").assertCountEquals(0)
         // The salavat is no surah, so it has no read button.
         rule.onAllNodesWithTag("read_button_friday_salavat").assertCountEquals(0)
+
+        // Copy and share both hand over the card's text.
+        rule.onNodeWithTag("copy_button_friday_kehf_surah").performClick()
+        val clipboard = rule.activity.getSystemService(ClipboardManager::class.java)!!
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("أَنزَلَ عَلَىٰ عَبْدِهِ"))
+        rule.onNodeWithTag("share_button_friday_kehf_surah").performClick()
+        @Suppress("DEPRECATION")
+        val send = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("أَنزَلَ عَلَىٰ عَبْدِهِ"))
 
         rule.onNodeWithTag("read_button_friday_kehf_surah").performClick()
         rule.onNodeWithTag("surah_detail_screen").assertExists()

@@ -39,6 +39,8 @@ class AsmaulHusnaScreenTest {
         rule.onNodeWithTag("asma_next").performClick()
         rule.onNodeWithTag("asma_position").assertTextEquals("2 / 100")
         rule.onNodeWithTag("asma_count_button").assertTextEquals("0 / 298")
+        rule.onNodeWithTag("asma_previous").performClick()
+        rule.onNodeWithTag("asma_position").assertTextEquals("1 / 100")
     }
 
     @Test
@@ -58,5 +60,10 @@ class AsmaulHusnaScreenTest {
         rule.onNodeWithText("3sn Otomatik").assertExists()
         rule.mainClock.advanceTimeBy(6000)
         rule.onNodeWithTag("asma_position").assertTextEquals("2 / 100")
+        // Switched to manual mode, the name stays and taps count.
+        rule.mainClock.autoAdvance = true
+        rule.onNodeWithTag("asma_mode_manual").performClick()
+        rule.onNodeWithTag("asma_count_button").performScrollTo().performClick()
+        rule.onNodeWithTag("asma_count_button").assertTextEquals("1 / 298")
     }
 }

@@ -36,7 +36,7 @@ class DhikrScreenTest {
     }
 
     @Test
-    fun countsSelectedPresetToItsTarget() {
+    fun countsSelectedPresetToItsTargetAndResetsIt() {
         openDhikrAndSelectSecond()
         repeat(32) { rule.onNodeWithTag("dhikr_count_button").performClick() }
         rule.onNodeWithText("✨ Hedef Tamamlandı!").assertDoesNotExist()
@@ -45,6 +45,8 @@ class DhikrScreenTest {
         rule.onNodeWithText("✨ Hedef Tamamlandı!").assertExists()
         rule.onNodeWithTag("dhikr_preset_1").assert(hasText("33 / 33"))
         rule.onNodeWithTag("dhikr_preset_0").assert(hasText("0 / 33"))
+        rule.onNodeWithTag("dhikr_reset_single").performScrollTo().performClick()
+        rule.onNodeWithTag("dhikr_count").assertTextEquals("0 / 33")
     }
 
     @Test
