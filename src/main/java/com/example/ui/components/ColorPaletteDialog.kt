@@ -43,6 +43,7 @@ import com.example.data.AppLanguage
 import com.example.data.AppSettings
 import com.example.data.Localization
 import com.example.data.ThemeMode
+import com.example.ui.theme.highlightColor
 
 /**
  * Colour presets, the theme mode and custom hex codes for the primary and accent colours.
@@ -52,7 +53,7 @@ fun ColorPaletteDialog(onDismiss: () -> Unit) {
     val appState by AppSettings.state.collectAsState()
     val currentLang = appState.language
     // The accent on the dark theme, the primary colour on the light one.
-    val buttonColor = if (appState.themeMode == ThemeMode.DARK) appState.accentColor else appState.primaryColor
+    val buttonColor = appState.highlightColor
 
     AlertDialog(
         onDismissRequest = onDismiss,

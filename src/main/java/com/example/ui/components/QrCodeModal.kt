@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.data.AppSettings
 import com.example.data.Localization
-import com.example.data.ThemeMode
 import com.example.util.QrCodeGenerator
+import com.example.ui.theme.highlightColor
 
 /**
  * The app's share link (the one NamazItemCard shares) as a QR code, with a share action.
@@ -38,7 +38,7 @@ fun QrCodeModal(onDismiss: () -> Unit) {
     val appState by AppSettings.state.collectAsState()
     val currentLang = appState.language
     // The accent on the dark theme, the primary colour on the light one.
-    val buttonColor = if (appState.themeMode == ThemeMode.DARK) appState.accentColor else appState.primaryColor
+    val buttonColor = appState.highlightColor
 
     // Same link as shareUrl in NamazItemCard; change both together.
     val shareUrl = "https://downloads.example/Offline-Kuran-26.apk"

@@ -41,8 +41,8 @@ import androidx.compose.ui.unit.sp
 import com.example.data.AppSettings
 import com.example.data.Localization
 import com.example.data.QuranRepository
-import com.example.data.ThemeMode
 import kotlinx.coroutines.delay
+import com.example.ui.theme.highlightColor
 
 @Composable
 fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
@@ -51,7 +51,7 @@ fun AsmaulHusnaScreen(isAutoPlay: Boolean, onExit: () -> Unit) {
     val primaryColor = appState.primaryColor
     val accentColor = appState.accentColor
     // Text and icons on the dark background take the accent colour, on the light one the primary colour.
-    val textColor = if (appState.themeMode == ThemeMode.DARK) accentColor else primaryColor
+    val textColor = appState.highlightColor
 
     val names = QuranRepository.getAsmaulHusnaList()
     var index by remember { mutableIntStateOf(0) }

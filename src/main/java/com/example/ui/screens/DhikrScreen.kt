@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import com.example.data.AppSettings
 import com.example.data.Localization
 import com.example.data.QuranRepository
-import com.example.data.ThemeMode
+import com.example.ui.theme.highlightColor
 
 @Composable
 fun DhikrScreen(onNavigateToHome: () -> Unit) {
@@ -60,7 +60,7 @@ fun DhikrScreen(onNavigateToHome: () -> Unit) {
     val primaryColor = appState.primaryColor
     val accentColor = appState.accentColor
     // Text and icons on the dark background take the accent colour, on the light one the primary colour.
-    val textColor = if (appState.themeMode == ThemeMode.DARK) accentColor else primaryColor
+    val textColor = appState.highlightColor
 
     // Counts and targets change in copies of the presets, so the repository's shared items keep
     // their starting values. Both last as long as the screen stays in composition.

@@ -60,12 +60,12 @@ import com.example.data.DailyRecommendationsData
 import com.example.data.Localization
 import com.example.data.PrayerTimesCalculator
 import com.example.data.RecommendationPeriod
-import com.example.data.ThemeMode
 import kotlinx.coroutines.delay
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.example.ui.theme.highlightColor
 
 /**
  * The start screen: search, the install banner, today's prayer times and recommendation, and the
@@ -96,7 +96,7 @@ fun HomeScreen(
     val primaryColor = appState.primaryColor
     val accentColor = appState.accentColor
     // Highlights on the cards: the accent on the dark theme, the primary colour on the light one.
-    val cardAccent = if (appState.themeMode == ThemeMode.DARK) accentColor else primaryColor
+    val cardAccent = appState.highlightColor
 
     // Search replaces the home content until it is closed; a result opens its surah.
     var showSearch by remember { mutableStateOf(false) }

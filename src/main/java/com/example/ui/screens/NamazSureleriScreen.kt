@@ -65,7 +65,7 @@ import com.example.data.Localization
 import com.example.data.NamazCategory
 import com.example.data.NamazItem
 import com.example.data.NamazSureleriData
-import com.example.data.ThemeMode
+import com.example.ui.theme.highlightColor
 import kotlin.text.isBlank
 import kotlin.text.contains
 
@@ -254,7 +254,7 @@ fun NamazSureleriScreen(
                                 text = catName,
                                 fontSize = 13.sp,
                                 fontWeight = if (selectedTabIndex == index) FontWeight.Bold else FontWeight.Normal,
-                                color = if (selectedTabIndex == index) (if (appState.themeMode == ThemeMode.DARK) accentColor else primaryColor) else Color.Gray
+                                color = if (selectedTabIndex == index) appState.highlightColor else Color.Gray
                             )
                         }
                     )

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.data.AppThemeState
-import com.example.data.ThemeMode
 import com.example.model.Verse
+import com.example.ui.theme.highlightColor
 
 /**
  * One verse found by SearchScreen; a tap opens its surah.
@@ -39,7 +39,7 @@ fun SearchResultItem(surahName: String, verse: Verse, onNavigate: (Int) -> Unit,
         Column(modifier = Modifier.padding(12.dp)) {
             Text(
                 text = "$surahName ${verse.surahId}:${verse.verseNumber}",
-                color = if (appState.themeMode == ThemeMode.DARK) appState.accentColor else appState.primaryColor,
+                color = appState.highlightColor,
                 fontWeight = FontWeight.Bold,
                 fontSize = 14.sp
             )

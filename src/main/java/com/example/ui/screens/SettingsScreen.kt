@@ -64,6 +64,7 @@ import com.example.data.PrayerTimesCalculator
 import com.example.data.QuranRepository
 import com.example.data.ThemeMode
 import com.example.ui.components.ThemeModeChips
+import com.example.ui.theme.highlightColor
 
 /**
  * Settings screen: language, theme, reading colours, translation and font, display options,
@@ -77,7 +78,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
     val currentLang = appState.language
     // Titles, values and buttons on the screen's background: the accent on the dark theme, the
     // primary colour on the light one, so they stay readable.
-    val primaryColor = if (appState.themeMode == ThemeMode.DARK) appState.accentColor else appState.primaryColor
+    val primaryColor = appState.highlightColor
     val playingInfo by audioService.playingInfo.collectAsState()
     val currentReciter = playingInfo.reciter
 

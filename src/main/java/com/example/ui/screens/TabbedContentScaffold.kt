@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.data.AppSettings
 import com.example.data.Localization
-import com.example.data.ThemeMode
+import com.example.ui.theme.highlightColor
 
 /**
  * The frame of the hatim, tafsir and other-content screens: a coloured header whose back arrow
@@ -70,7 +70,7 @@ fun TabbedContentScaffold(
     val primaryColor = appState.primaryColor
     val accentColor = appState.accentColor
     // The selected tab's label: the accent colour on the dark background, the primary colour on the light one.
-    val selectedColor = if (appState.themeMode == ThemeMode.DARK) accentColor else primaryColor
+    val selectedColor = appState.highlightColor
 
     Column(
         modifier = Modifier
