@@ -34,10 +34,12 @@ object QrCodeGenerator {
         matrix[4 * 3 + 9][8] = true
         reserved[4 * 3 + 9][8] = true
 
-        // 5. Reserve Format Info Areas
+        // 5. Reserve Format Info Areas: nine modules by the top-left finder, eight by the others
         for (i in 0..8) {
             reserved[8][i] = true
             reserved[i][8] = true
+        }
+        for (i in 0..7) {
             reserved[8][size - 1 - i] = true
             reserved[size - 1 - i][8] = true
         }
@@ -95,6 +97,16 @@ object QrCodeGenerator {
             padToggle = !padToggle
         }
 
+        // The 15 Reed-Solomon error-correction codewords of version 3-L follow the 55 data codewords.
+        val dataCodewords = IntArray(totalDataBitsCapacity / 8) { c ->
+            (0..7).fold(0) { acc, i -> (acc shl 1) or (if (dataBits[c * 8 + i]) 1 else 0) }
+        }
+        for (ec in reedSolomonRemainder(dataCodewords, 15)) {
+            for (i in 7 downTo 0) {
+                dataBits.add(((ec shr i) and 1) == 1)
+            }
+        }
+
         // 7. Fill Data Bits Zigzag
         var bitIndex = 0
         var dirUp = true
@@ -112,8 +124,8 @@ object QrCodeGenerator {
                     // Reserved modules consume no bit, so the bit order only follows free modules.
                     if (!reserved[row][x]) {
                         var bit = false
-                        // Once the bits run out, free modules take false, which is then masked
-                        // like any other bit.
+                        // The 7 remainder modules after the last codeword take false, which is
+                        // then masked like any other bit.
                         if (bitIndex < dataBits.size) {
                             bit = dataBits[bitIndex++]
                         }
@@ -129,11 +141,10 @@ object QrCodeGenerator {
             colRight -= 2
         }
 
-        // 8. Draw Format Information
-        val formatBits = listOf(true, false, true, false, true, false, false, false, false, false, true, false, true, true, false)
+        // 8. Draw Format Information: level L with mask 0
+        val formatBits = listOf(true, true, true, false, true, true, true, true, true, false, false, false, true, false, false)
         
-        // f is shared by both horizontal runs. Eight bits go left of the finder, skipping column
-        // 6, and seven go to the right.
+        // Bits 0..7 go left of the finder on row 8, skipping column 6; bits 7..14 go to the right.
         var f = 0
         try {
             // Top left
@@ -142,8 +153,9 @@ object QrCodeGenerator {
                     matrix[8][i] = formatBits[f++]
                 }
             }
-            // Top right
-            for (i in size - 7 until size) {
+            // Top right: bits 7..14 in columns 21..28
+            f = 7
+            for (i in size - 8 until size) {
                 if (f < formatBits.size) {
                     matrix[8][i] = formatBits[f++]
                 }
@@ -171,6 +183,36 @@ object QrCodeGenerator {
         }
 
         return matrix
+    }
+
+    /** The remainder of data(x)·x^ecCount divided by the QR generator polynomial, over GF(256) with 0x11D. */
+    private fun reedSolomonRemainder(data: IntArray, ecCount: Int): IntArray {
+        // Generator (x - α^0)(x - α^1)…(x - α^(ecCount-1)), coefficients from the highest power down, leading 1 left out
+        val generator = IntArray(ecCount).also { it[ecCount - 1] = 1 }
+        var root = 1
+        repeat(ecCount) {
+            for (j in 0 until ecCount) {
+                generator[j] = gfMultiply(generator[j], root) xor (if (j + 1 < ecCount) generator[j + 1] else 0)
+            }
+            root = gfMultiply(root, 2)
+        }
+        val remainder = IntArray(ecCount)
+        for (b in data) {
+            val factor = b xor remainder[0]
+            System.arraycopy(remainder, 1, remainder, 0, ecCount - 1)
+            remainder[ecCount - 1] = 0
+            for (j in 0 until ecCount) remainder[j] = remainder[j] xor gfMultiply(generator[j], factor)
+        }
+        return remainder
+    }
+
+    private fun gfMultiply(a: Int, b: Int): Int {
+        var result = 0
+        for (i in 7 downTo 0) {
+            result = (result shl 1) xor ((result ushr 7) * 0x11D)
+            result = result xor ((b ushr i) and 1) * a
+        }
+        return result
     }
 
     /**
