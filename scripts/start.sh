@@ -13,4 +13,5 @@ if ! mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dapp.s
   grep -hE "Exception|Error|nothing on screen|Failed" target/surefire-reports/com.example.tools.StartApp.txt "$log" 2>/dev/null | head -20
   exit 1
 fi
-grep -v "^WARNING\|^\[Robolectric\]\|^[A-Z][a-z]*:" target/surefire-reports/com.example.tools.StartApp-output.txt
+# leaves out log lines: Robolectric's, java.util.logging's (OkHttp's) record headers and their levelled texts
+grep -vE "^WARNING|^\[Robolectric\]|^[A-Z][a-z]*:|^[A-Z][a-z]{2} [0-9]{1,2}, [0-9]{4} [0-9:]+ [AP]M " target/surefire-reports/com.example.tools.StartApp-output.txt

@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * Singleton holding all data in memory. Every list below is built once, when the object is first
  * accessed, and each getter hands out that same shared instance on every call.
- * AsmaulHusnaData.getAll() is likewise called only once, during that initialization.
+ * AsmaulHusnaData.all is likewise read only once, during that initialization.
  */
 object QuranRepository {
 

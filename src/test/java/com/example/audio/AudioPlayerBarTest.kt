@@ -1,5 +1,6 @@
 package com.example.audio
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.assertTextEquals
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import com.example.MainActivity
 import com.example.StubHosts
@@ -20,6 +22,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerBarTest {
@@ -79,5 +83,12 @@ class AudioPlayerBarTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithTag("surah_audio_downloaded").fetchSemanticsNodes().isNotEmpty() }
         val reciter = QuranRepository.getReciters().first()
         assertEquals(5, QuranAudioDownloadManager.getDownloadedVersesCount(rule.activity, reciter.id, 113, 5))
+        // A downloaded verse plays from its file.
+        val sources = mutableListOf<DataSource>()
+        ShadowMediaPlayer.setMediaInfoProvider { sources += it; ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // Clicked through its action: the floating text-size widget lies over it.
+        rule.onNodeWithTag("verse_play_113_1").performSemanticsAction(SemanticsActions.OnClick)
+        val file = QuranAudioDownloadManager.getLocalVerseAudioFile(rule.activity, reciter.id, 113, 1)!!
+        assertEquals(listOf(DataSource.toDataSource(file.absolutePath)), sources)
     }
 }

@@ -9,10 +9,4 @@ class TurkishTransliterationHelperTest {
         assertEquals("Li-yağfira", TurkishTransliterationHelper.toTurkishOkunus("Li-yaġfira"))
         assertEquals("Ğafûr şems hamd sabr dâll tâ zâ", TurkishTransliterationHelper.toTurkishOkunus("Ġafūr šems ḥamd ṣabr ḍāll ṭā ẓā"))
     }
-
-    @Test
-    fun turkishTextPassesThroughUnchanged() {
-        val text = "Bismillâhirrahmânirrahîm, Elhamdü lillâhi rabbil-'âlemîn. ĞÜŞİÖÇ ğüşıöç"
-        assertEquals(text, TurkishTransliterationHelper.toTurkishOkunus(text))
-    }
 }

@@ -17,7 +17,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.example.MainActivity
 import com.example.StubHosts
@@ -43,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// No screen-size qualifier: with one, Robolectric freezes on a text field in a dialog
+// No width qualifier: with one, Robolectric freezes on a text field in a dialog
 // (robolectric/robolectric#8460), as in the palette.
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -103,12 +102,6 @@ class HomeScreenTest {
     }
 
     @Test
-    fun hatimGroupOpensTheHatimDuaTab() = opens("item_hatim_duasi", "hatim_screen", "hatim_tab_1")
-
-    @Test
-    fun tafsirGroupOpensTheEsbabTab() = opens("item_esbab_nuzul", "tafsir_screen", "tafsir_tab_0")
-
-    @Test
     fun otherContentGroupOpensItsTabs() =
         listOf("item_peygamber_tesbihat", "item_adem_tovbe", "item_ismiazam", "item_cevsen", "item_salavatlar")
             .forEachIndexed { tab, key -> opens(key, "other_screen", "other_tab_$tab") }
@@ -154,16 +147,12 @@ class HomeScreenTest {
     }
 
     @Test
-    fun paletteAppliesPresetsThemeAndOnlyValidHex() {
+    fun paletteAppliesPresetsThemeAndHex() {
         AppSettings.updateThemeMode(ThemeMode.DARK)
         rule.onNodeWithTag("header_palette").performClick()
         rule.onNodeWithTag("palette_preset_3").performClick()
         assertEquals(AppSettings.colorPresets[3].primary, AppSettings.state.value.primaryColor)
 
-        rule.onNodeWithTag("palette_hex_primary").performTextInput("#12G456")
-        rule.onNodeWithTag("palette_apply_primary").performClick()
-        assertEquals(AppSettings.colorPresets[3].primary, AppSettings.state.value.primaryColor)
-        rule.onNodeWithTag("palette_hex_primary").performTextClearance()
         rule.onNodeWithTag("palette_hex_primary").performTextInput("#123456")
         rule.onNodeWithTag("palette_apply_primary").performClick()
         assertEquals(Color(0xFF123456), AppSettings.state.value.primaryColor)

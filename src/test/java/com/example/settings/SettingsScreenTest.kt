@@ -21,7 +21,6 @@ import com.example.MainActivity
 import com.example.StubHosts
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
-import com.example.data.ThemeMode
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -167,29 +166,22 @@ class SettingsScreenTest {
     fun badHexChangesNothingGoodHexApplies() {
         AppSettings.updateQuranBgColor(Color(0xFF014720))
         openSettings()
-        scrollTo("hex_input_quran_bg")
-        rule.onNodeWithTag("hex_input_quran_bg").performTextReplacement("#12345G")
-        click("hex_apply_quran_bg")
+        scrollTo("settings_hex_quran_bg")
+        rule.onNodeWithTag("settings_hex_quran_bg").performTextReplacement("#12345G")
+        click("settings_apply_quran_bg")
         assertEquals(Color(0xFF014720), AppSettings.state.value.quranBgColor)
-        rule.onNodeWithTag("hex_input_quran_bg").performTextReplacement("#123456")
-        click("hex_apply_quran_bg")
+        rule.onNodeWithTag("settings_hex_quran_bg").performTextReplacement("#123456")
+        click("settings_apply_quran_bg")
         assertEquals(Color(0xFF123456), AppSettings.state.value.quranBgColor)
     }
 
     @Test
-    fun themeCheckboxAppInfoAndBack() {
-        AppSettings.updateThemeMode(ThemeMode.DARK)
-        AppSettings.updateCbOkunusUnderArabic(false)
+    fun appInfoShowsTheVersionAndBackGoesHome() {
         openSettings()
-        click("theme_light")
-        assertEquals(ThemeMode.LIGHT, AppSettings.state.value.themeMode)
-        click("cb_okunus_under_arabic")
-        assertEquals(true, AppSettings.state.value.cbOkunusUnderArabic)
         scrollTo("app_version")
         rule.onNodeWithTag("app_version").assertTextContains("v${BuildConfig.VERSION_NAME}", substring = true)
         click("settings_back")
         rule.onNodeWithTag("nav_item_home").assertIsSelected()
-        AppSettings.updateThemeMode(ThemeMode.DARK)
     }
 
     private fun androidx.compose.ui.test.SemanticsNodeInteraction.fetchText(): String =

@@ -17,8 +17,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -97,8 +95,8 @@ fun ColorPaletteDialog(onDismiss: () -> Unit) {
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(Localization.getString("custom_hex", currentLang), fontWeight = FontWeight.Bold, fontSize = 14.sp)
                 // Each row is marked by a swatch of the colour it sets.
-                HexColorRow("primary", appState.primaryColor, currentLang, AppSettings::updatePrimaryColor)
-                HexColorRow("accent", appState.accentColor, currentLang, AppSettings::updateAccentColor)
+                HexColorRow("palette", "primary", appState.primaryColor, currentLang, buttonColor, onApply = AppSettings::updatePrimaryColor)
+                HexColorRow("palette", "accent", appState.accentColor, currentLang, buttonColor, onApply = AppSettings::updateAccentColor)
             }
         },
         confirmButton = {
@@ -130,15 +128,25 @@ fun ThemeModeChips(themeMode: ThemeMode, currentLang: AppLanguage, tagPrefix: St
 }
 
 /**
- * A hex field whose code, once it parses, goes to onApply; a code that doesn't parse changes
- * nothing and marks the field.
+ * A swatch of the colour a hex field sets, the field (with its label, if any) and an apply button:
+ * a code that parses goes to onApply; one that doesn't changes nothing and marks the field. Tagged
+ * "${tagPrefix}_hex_$name" and "${tagPrefix}_apply_$name".
  */
 @Composable
-private fun HexColorRow(name: String, current: Color, currentLang: AppLanguage, onApply: (Color) -> Unit) {
+fun HexColorRow(
+    tagPrefix: String,
+    name: String,
+    current: Color,
+    currentLang: AppLanguage,
+    buttonColor: Color,
+    modifier: Modifier = Modifier,
+    label: String? = null,
+    onApply: (Color) -> Unit
+) {
     var hex by remember { mutableStateOf("") }
     var isError by remember { mutableStateOf(false) }
     Row(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
+        modifier = modifier.fillMaxWidth().padding(vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(modifier = Modifier.size(24.dp).clip(CircleShape).background(current).border(1.dp, Color.Gray, CircleShape))
@@ -146,13 +154,13 @@ private fun HexColorRow(name: String, current: Color, currentLang: AppLanguage, 
         OutlinedTextField(
             value = hex,
             onValueChange = { hex = it; isError = false },
-            modifier = Modifier.weight(1f).testTag("palette_hex_$name"),
+            modifier = Modifier.weight(1f).testTag("${tagPrefix}_hex_$name"),
+            label = label?.let { { Text(it, fontSize = 12.sp) } },
             placeholder = { Text(Localization.getString("hex_placeholder", currentLang)) },
             singleLine = true,
             isError = isError
         )
-        Spacer(modifier = Modifier.width(8.dp))
-        Button(
+        TextButton(
             onClick = {
                 // parseHexColor returns its default only for a code it can't read, and no code
                 // parses to Color.Unspecified.
@@ -160,10 +168,9 @@ private fun HexColorRow(name: String, current: Color, currentLang: AppLanguage, 
                 isError = color == Color.Unspecified
                 if (!isError) onApply(color)
             },
-            colors = ButtonDefaults.buttonColors(containerColor = current),
-            modifier = Modifier.testTag("palette_apply_$name")
+            modifier = Modifier.testTag("${tagPrefix}_apply_$name")
         ) {
-            Text(Localization.getString("apply", currentLang), color = Color.White)
+            Text(Localization.getString("apply", currentLang), color = buttonColor, fontWeight = FontWeight.Bold)
         }
     }
 }

@@ -1,10 +1,8 @@
 package com.example.ui.screens
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -18,8 +16,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
@@ -32,7 +28,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
@@ -46,7 +41,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -63,6 +57,7 @@ import com.example.data.Localization
 import com.example.data.PrayerTimesCalculator
 import com.example.data.QuranRepository
 import com.example.data.ThemeMode
+import com.example.ui.components.HexColorRow
 import com.example.ui.components.ThemeModeChips
 import com.example.ui.theme.highlightColor
 
@@ -187,13 +182,14 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
         // Reading colours, translation and font
         item {
             SettingsSectionTitle(Localization.getString("appearance_settings", currentLang), primaryColor)
-            HexColorRow("quran_bg", Localization.getString("quran_bg", currentLang), appState.quranBgColor, currentLang, primaryColor) {
+            val hexRowPadding = Modifier.padding(horizontal = 16.dp)
+            HexColorRow("settings", "quran_bg", appState.quranBgColor, currentLang, primaryColor, hexRowPadding, Localization.getString("quran_bg", currentLang)) {
                 AppSettings.updateQuranBgColor(it)
             }
-            HexColorRow("quran_text", Localization.getString("quran_text_color", currentLang), appState.quranTextColor, currentLang, primaryColor) {
+            HexColorRow("settings", "quran_text", appState.quranTextColor, currentLang, primaryColor, hexRowPadding, Localization.getString("quran_text_color", currentLang)) {
                 AppSettings.updateQuranTextColor(it)
             }
-            HexColorRow("secde", Localization.getString("secde_color", currentLang), appState.secdeColor, currentLang, primaryColor) {
+            HexColorRow("settings", "secde", appState.secdeColor, currentLang, primaryColor, hexRowPadding, Localization.getString("secde_color", currentLang)) {
                 AppSettings.updateSecdeColor(it)
             }
             SettingsValueRow(
@@ -407,52 +403,6 @@ private fun SettingsCheckboxRow(tag: String, label: String, checked: Boolean, pr
             colors = CheckboxDefaults.colors(checkedColor = primaryColor)
         )
         Text(label, fontSize = 14.sp)
-    }
-}
-
-/**
- * A colour swatch and a hex field. Apply hands over the parsed colour; a value parseHexColor
- * cannot read comes back as the Unspecified default, and then nothing changes.
- */
-@Composable
-private fun HexColorRow(
-    tag: String,
-    label: String,
-    color: Color,
-    currentLang: AppLanguage,
-    primaryColor: Color,
-    onColor: (Color) -> Unit
-) {
-    var hexText by remember(color) { mutableStateOf(AppSettings.colorToHex(color)) }
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Box(
-            Modifier
-                .size(28.dp)
-                .clip(CircleShape)
-                .background(color)
-                .border(1.dp, Color.Gray, CircleShape)
-        )
-        Spacer(Modifier.width(10.dp))
-        OutlinedTextField(
-            value = hexText,
-            onValueChange = { hexText = it },
-            modifier = Modifier.weight(1f).testTag("hex_input_$tag"),
-            label = { Text(label, fontSize = 12.sp) },
-            singleLine = true,
-            shape = RoundedCornerShape(12.dp)
-        )
-        TextButton(
-            onClick = {
-                val parsed = AppSettings.parseHexColor(hexText, Color.Unspecified)
-                if (parsed != Color.Unspecified) onColor(parsed)
-            },
-            modifier = Modifier.testTag("hex_apply_$tag")
-        ) {
-            Text(Localization.getString("apply", currentLang), color = primaryColor)
-        }
     }
 }
 
