@@ -1,6 +1,7 @@
 package com.example
 
 import com.example.data.QuranApiService
+import okhttp3.OkHttpClient
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.VerseHostStub
 
@@ -20,6 +21,12 @@ object StubHosts {
     fun forgetFetched(surahId: Int) {
         val cache = QuranApiService::class.java.getDeclaredField("surahCache").apply { isAccessible = true }
         (cache.get(null) as MutableMap<*, *>).remove(surahId)
+    }
+
+    /** Connections of the app's verse client still held by a response that nothing closed. */
+    fun heldConnections(): Int {
+        val client = QuranApiService::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient
+        return client.connectionPool.connectionCount() - client.connectionPool.idleConnectionCount()
     }
 
     /**

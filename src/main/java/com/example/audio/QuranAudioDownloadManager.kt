@@ -7,11 +7,13 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 object QuranAudioDownloadManager {
 
@@ -31,10 +33,10 @@ object QuranAudioDownloadManager {
 
     fun getLocalVerseAudioFile(context: Context, reciterId: String, surahId: Int, verseNumber: Int): File? {
         val dir = getAudioDirectory(context, reciterId, surahId)
-        // Surah and verse are zero-padded to three digits, so surah 2 verse 7 is "002007.mp3". The
-        // same name is used for the download URL.
-        val surahStr = String.format("%03d", surahId)
-        val verseStr = String.format("%03d", verseNumber)
+        // Surah and verse are zero-padded to three ASCII digits, so surah 2 verse 7 is "002007.mp3".
+        // The same name is used for the download URL.
+        val surahStr = String.format(Locale.US, "%03d", surahId)
+        val verseStr = String.format(Locale.US, "%03d", verseNumber)
         val file = File(dir, "$surahStr$verseStr.mp3")
         // A file of 512 bytes or less counts as absent here, in isSurahDownloaded and
         // getDownloadedVersesCount, and downloadSurah fetches it again.
@@ -45,9 +47,9 @@ object QuranAudioDownloadManager {
         // Zero or negative counts are never reported as downloaded.
         if (totalVerses <= 0) return false
         val dir = getAudioDirectory(context, reciterId, surahId)
-        val surahStr = String.format("%03d", surahId)
+        val surahStr = String.format(Locale.US, "%03d", surahId)
         for (i in 1..totalVerses) {
-            val verseStr = String.format("%03d", i)
+            val verseStr = String.format(Locale.US, "%03d", i)
             val file = File(dir, "$surahStr$verseStr.mp3")
             if (!file.exists() || file.length() <= 512L) {
                 return false
@@ -58,10 +60,10 @@ object QuranAudioDownloadManager {
 
     fun getDownloadedVersesCount(context: Context, reciterId: String, surahId: Int, totalVerses: Int): Int {
         val dir = getAudioDirectory(context, reciterId, surahId)
-        val surahStr = String.format("%03d", surahId)
+        val surahStr = String.format(Locale.US, "%03d", surahId)
         var count = 0
         for (i in 1..totalVerses) {
-            val verseStr = String.format("%03d", i)
+            val verseStr = String.format(Locale.US, "%03d", i)
             val file = File(dir, "$surahStr$verseStr.mp3")
             if (file.exists() && file.length() > 512L) {
                 count++
@@ -72,18 +74,18 @@ object QuranAudioDownloadManager {
 
     suspend fun downloadSurah(context: Context, reciter: Reciter, surahId: Int, totalVerses: Int): Boolean =
         withContext(Dispatchers.IO) {
-            val initialStatus = _downloadStates.value.toMutableMap()
-            initialStatus[surahId] = SurahDownloadState(surahId, 0, totalVerses, true)
-            _downloadStates.value = initialStatus
+            _downloadStates.update { it + (surahId to SurahDownloadState(surahId, 0, totalVerses, true)) }
 
             val dir = getAudioDirectory(context, reciter.id, surahId)
-            val surahStr = String.format("%03d", surahId)
+            val surahStr = String.format(Locale.US, "%03d", surahId)
 
             var downloadedCount = 0
+            // Kept out here so that a failure while reading a verse still disconnects it below.
+            var connection: HttpURLConnection? = null
 
             try {
                 for (i in 1..totalVerses) {
-                    val verseStr = String.format("%03d", i)
+                    val verseStr = String.format(Locale.US, "%03d", i)
                     val targetFile = File(dir, "$surahStr$verseStr.mp3")
 
                     // A verse already on disk above 512 bytes counts without a request, so calling
@@ -94,7 +96,7 @@ object QuranAudioDownloadManager {
                         // Download from everyayah network
                         val urlStr = "${System.getProperty("quran.audio.base") ?: "https://everyayah.com"}/data/${reciter.identifier}/$surahStr$verseStr.mp3"
                         val url = URL(urlStr)
-                        val connection = url.openConnection() as HttpURLConnection
+                        connection = url.openConnection() as HttpURLConnection
                         connection.connectTimeout = 10000
                         connection.readTimeout = 15000
                         connection.instanceFollowRedirects = true
@@ -125,43 +127,38 @@ object QuranAudioDownloadManager {
                     }
 
                     // Update state progress
-                    val updatedStatus = _downloadStates.value.toMutableMap()
                     // inProgress stays true until the last verse has been processed. completed
                     // becomes true as soon as every verse is present.
-                    updatedStatus[surahId] = SurahDownloadState(
+                    _downloadStates.update { it + (surahId to SurahDownloadState(
                         surahId,
                         downloadedCount,
                         totalVerses,
                         i < totalVerses,
                         downloadedCount == totalVerses
-                    )
-                    _downloadStates.value = updatedStatus
+                    )) }
                 }
 
                 val success = downloadedCount == totalVerses
-                val finalStatus = _downloadStates.value.toMutableMap()
-                finalStatus[surahId] = SurahDownloadState(
+                _downloadStates.update { it + (surahId to SurahDownloadState(
                     surahId,
                     downloadedCount,
                     totalVerses,
                     false,
                     success,
                     if (success) null else "Bazı âyetler indirilemedi"
-                )
-                _downloadStates.value = finalStatus
+                )) }
                 return@withContext success
             } catch (e: Exception) {
                 Log.e("AudioDownloadManager", "Error downloading surah $surahId", e)
-                val errorStatus = _downloadStates.value.toMutableMap()
-                errorStatus[surahId] = SurahDownloadState(
+                connection?.disconnect()
+                _downloadStates.update { it + (surahId to SurahDownloadState(
                     surahId,
                     downloadedCount,
                     totalVerses,
                     false,
                     false,
                     e.localizedMessage ?: "İndirme hatası"
-                )
-                _downloadStates.value = errorStatus
+                )) }
                 return@withContext false
             }
         }
@@ -172,11 +169,9 @@ object QuranAudioDownloadManager {
             dir.deleteRecursively()
         }
         // Update state map
-        val updated = _downloadStates.value.toMutableMap()
         // Entries are keyed only by surahId, so this clears the state shown for that surah
         // whichever reciter it came from.
-        updated.remove(surahId)
-        _downloadStates.value = updated
+        _downloadStates.update { it - surahId }
     }
 
     fun getDownloadedSurahIds(context: Context, reciterId: String): List<Int> {

@@ -5,6 +5,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.acos
@@ -23,7 +25,7 @@ object PrayerTimesCalculator {
 
     /**
      * Order matters: the first entry is the fallback in findCityByName, and getCitiesForCountry
-     * keeps this order. Offsets are fixed hours per city.
+     * keeps this order. Offsets are the summer hours per city; timeZoneOf gives each its zone.
      */
     private val citiesList = listOf(
         // TÜRKİYE
@@ -123,14 +125,15 @@ object PrayerTimesCalculator {
      * Gercek astronomi formulleri ile vakitleri hesaplar.
      */
     fun calculatePrayerTimes(city: CityLocation, date: Date = Date()): PrayerTimeInfo {
-        val cal = Calendar.getInstance()
+        // The city's clock, not the device's: its date, its offset on that date and its time now.
+        val cal = Calendar.getInstance(timeZoneOf(city))
         cal.time = date
-        // DAY_OF_YEAR runs from 1 to 366, read in the Calendar's default time zone.
+        // DAY_OF_YEAR runs from 1 to 366, read in the city's time zone.
         val dayOfYear = cal.get(Calendar.DAY_OF_YEAR)
 
         val lat = city.latitude
         val lng = city.longitude
-        val tz = city.timezoneOffsetHours
+        val tz = (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 3_600_000.0
 
         // B factor
         val b = 2.0 * PI * (dayOfYear - 81) / 365.0
@@ -203,7 +206,7 @@ object PrayerTimesCalculator {
         val formattedCountdown = String.format(Locale.US, "%02d:%02d:%02d", remHours, remMinutes, remSeconds.coerceAtLeast(0))
 
         // Gregorian date in Turkish
-        val sdfHicr = SimpleDateFormat("dd MMMM yyyy", Locale("tr", "TR"))
+        val sdfHicr = SimpleDateFormat("dd MMMM yyyy", Locale("tr", "TR")).apply { timeZone = cal.timeZone }
         val gregorianFmt = sdfHicr.format(date)
 
         // Fixed Hijri date string
@@ -222,6 +225,17 @@ object PrayerTimesCalculator {
             nextPrayer = nextPrayerName,
             timeToNextPrayer = formattedCountdown
         )
+    }
+
+    /** The city's time zone, with its summer-time rules; timezoneOffsetHours is its summer offset. */
+    private fun timeZoneOf(city: CityLocation): TimeZone = when (city.timezoneOffsetHours) {
+        3.0 -> TimeZone.getTimeZone(if (city.country == "Türkiye") "Europe/Istanbul" else "Asia/Riyadh")
+        2.0 -> TimeZone.getTimeZone("Europe/Berlin")
+        1.0 -> TimeZone.getTimeZone("Europe/London")
+        -4.0 -> TimeZone.getTimeZone("America/New_York")
+        -5.0 -> TimeZone.getTimeZone("America/Chicago")
+        -7.0 -> TimeZone.getTimeZone("America/Los_Angeles")
+        else -> SimpleTimeZone((city.timezoneOffsetHours * 3_600_000).toInt(), city.name)
     }
 
     private fun getTimeForAngle(lat: Double, declination: Double, noonMins: Double, angle: Double, isMorning: Boolean): Double {

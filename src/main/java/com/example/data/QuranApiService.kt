@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -187,6 +188,8 @@ object QuranApiService {
                     }
                 }
             }
+            // A read body is closed already; an unsuccessful one is released here.
+            response.close()
         } catch (e: Exception) {
             // Any failure here, including JSON errors, is logged and the secondary source is tried
             // instead.
@@ -195,6 +198,8 @@ object QuranApiService {
 
         // If the primary API failed or returned nothing, try the secondary Static CDN API
         if (finalVerses == null) {
+            // Every opened response, closed in the finally below whether read, refused or abandoned.
+            var responses = emptyList<Response>()
             try {
                 // quran.mirror.base points the mirror elsewhere (tests: the stand-in in stubs/)
                 val mirror = System.getProperty("quran.mirror.base") ?: "https://cdn.jsdelivr.net"
@@ -218,6 +223,7 @@ object QuranApiService {
                 val englishResponse = try { client.newCall(Request.Builder().url(englishUrl).build()).execute() } catch (e: Exception) { null }
                 val germanResponse = try { client.newCall(Request.Builder().url(germanUrl).build()).execute() } catch (e: Exception) { null }
                 val frenchResponse = try { client.newCall(Request.Builder().url(frenchUrl).build()).execute() } catch (e: Exception) { null }
+                responses = listOfNotNull(arResponse, diyanetResponse, yazirResponse, vakfiResponse, bulacResponse, englishResponse, germanResponse, frenchResponse)
 
                 if (arResponse.isSuccessful) {
                     val arJson = JSONObject(arResponse.body?.string() ?: "")
@@ -299,6 +305,8 @@ object QuranApiService {
                 }
             } catch (e2: Exception) {
                 Log.e(TAG, "Secondary API error for surah $surahId", e2)
+            } finally {
+                responses.forEach { it.close() }
             }
         }
 

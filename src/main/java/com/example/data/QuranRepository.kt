@@ -394,12 +394,12 @@ object QuranRepository {
         // that changes between calls; every other value below is a fixed literal.
         val today = sdf.format(Date())
         
-        // Keys are plain ASCII lowercase, so "ISTANBUL" and "Istanbul" both match. Under
-        // Locale.ROOT, a Turkish dotted capital İ lowercases to i plus a combining dot. "İzmir"
-        // therefore does not equal "izmir" and takes the default branch. The display city can
-        // differ from the key, as with "mekke" → "Mekke-i Mükerreme". The default branch echoes
-        // cityName exactly as passed, without normalization.
-        return when (cityName.lowercase(Locale.ROOT)) {
+        // Keys are plain ASCII lowercase, so "ISTANBUL" and "Istanbul" both match. The Turkish
+        // dotted capital İ is read as I first, since under Locale.ROOT it lowercases to i plus a
+        // combining dot, so "İzmir" matches "izmir". The display city can differ from the key, as
+        // with "mekke" → "Mekke-i Mükerreme". The default branch echoes cityName exactly as
+        // passed, without normalization.
+        return when (cityName.replace('İ', 'I').lowercase(Locale.ROOT)) {
             "istanbul" -> PrayerTimeInfo(
                 city = "İstanbul",
                 hijriDate = "18 Sefer 1448",

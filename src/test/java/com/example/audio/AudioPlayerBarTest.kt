@@ -17,6 +17,7 @@ import com.example.StubHosts
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
 import com.example.data.QuranRepository
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -76,6 +77,13 @@ class AudioPlayerBarTest {
     @Test
     fun downloadSurahAudioFromReader() {
         StubHosts.use()
+        // The device's locale writes Arabic-Indic digits; verse files and their URLs keep ASCII ones.
+        val deviceLocale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try { downloadAndPlaySurah113() } finally { Locale.setDefault(deviceLocale) }
+    }
+
+    private fun downloadAndPlaySurah113() {
         rule.onNodeWithTag("nav_item_surahs").performClick()
         rule.onNodeWithTag("surah_search_input").performTextInput("113")
         rule.onNodeWithTag("surah_item_113").performClick()

@@ -53,6 +53,12 @@ class HatimScreenTest {
     @Test
     fun goalCountsToTargetAndReadOpensItsSurah() {
         StubHosts.use()
+        // A juz read before does not stay in the reader that Read opens.
+        rule.onNodeWithTag("nav_item_surahs").performClick()
+        rule.onNodeWithText("Cüzler (30)").performClick()
+        rule.onNodeWithTag("juz_item_2").performClick()
+        rule.onNodeWithTag("surah_detail_back").performClick()
+        rule.onNodeWithTag("nav_item_home").performClick()
         rule.openFromHome("item_en_cok_okunan", "hatim_screen", "hatim_tab_2")
         repeat(42) { rule.onNodeWithTag("goal_count_36").performClick() }
         rule.onNodeWithTag("goal_progress_36").assertTextEquals("41 / 41 • Tamamlandı")

@@ -15,6 +15,7 @@ import com.example.StubHosts
 import com.example.data.AppLanguage
 import com.example.data.AppSettings
 import java.net.ServerSocket
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -114,10 +115,16 @@ class ReadingFlowTest {
     fun verseReadIsMarkedInTheListAndBookmarksAndReopened() {
         openSurah("bakara", 2)
         waitForTag("surah_detail_list")
+        // Neither host holds Bakara: each refusal is closed, so no connection stays held.
+        assertEquals(0, StubHosts.heldConnections())
         rule.onNodeWithTag("surah_detail_list").performScrollToNode(hasTestTag("verse_2_40"))
         rule.onNodeWithTag("verse_2_40").performClick()
         rule.onNodeWithTag("surah_detail_back").performClick()
         waitForText("KALDIĞINIZ YER: Âyet 40")
+        // A juz read in between does not stay in the reader that the surah card opens.
+        rule.onNodeWithText("Cüzler (30)").performClick()
+        rule.onNodeWithTag("juz_item_2").performClick()
+        rule.onNodeWithTag("surah_detail_back").performClick()
 
         rule.onNodeWithTag("nav_item_bookmarks").performClick()
         waitForText("Devam Et")

@@ -3,15 +3,26 @@ package com.example.rules
 import com.example.data.PrayerTimesCalculator
 import com.example.model.PrayerTimeInfo
 import java.util.Calendar
+import java.util.TimeZone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 
 class PrayerTimesRulesTest {
     private val istanbul = PrayerTimesCalculator.findCityByName("İstanbul")
+    private val deviceZone = TimeZone.getDefault()
+
+    // The device keeps New York's clock: each city's own time of day counts.
+    @Before
+    fun deviceElsewhere() = TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+
+    @After
+    fun deviceBack() = TimeZone.setDefault(deviceZone)
 
     private fun at(h: Int, m: Int, s: Int = 0): PrayerTimeInfo {
-        val cal = Calendar.getInstance()
+        val cal = Calendar.getInstance(TimeZone.getTimeZone("Europe/Istanbul"))
         cal.set(2024, Calendar.MARCH, 20, h, m, s)
         return PrayerTimesCalculator.calculatePrayerTimes(istanbul, cal.time)
     }
@@ -37,6 +48,13 @@ class PrayerTimesRulesTest {
         assertEquals(times.size, times.distinct().size)
         // Equinox in Istanbul (UTC+3): the sun culminates around 13:12.
         assertTrue(info.ogle, mins(info.ogle) in (13 * 60 + 5)..(13 * 60 + 20))
+
+        // Berlin's sun culminates near 12:15 on winter time (UTC+1) and 13:15 on summer time.
+        val berlin = PrayerTimesCalculator.findCityByName("Berlin")
+        fun ogleIn(month: Int) = PrayerTimesCalculator.calculatePrayerTimes(berlin,
+            Calendar.getInstance(TimeZone.getTimeZone("Europe/Berlin")).apply { set(2024, month, 15, 9, 0) }.time).ogle
+        assertEquals("12", ogleIn(Calendar.JANUARY).take(2))
+        assertEquals("13", ogleIn(Calendar.JULY).take(2))
     }
 
     @Test

@@ -30,5 +30,7 @@ class RepositoryRulesTest {
         assertEquals(listOf("04:30", "06:05", "13:10", "17:00", "20:15", "21:42"),
             listOf(unknown.imsak, unknown.gunes, unknown.ogle, unknown.ikindi, unknown.aksam, unknown.yatsi))
         assertEquals("Mekke-i Mükerreme", QuranRepository.getPrayerTimesForCity("MEKKE").city)
+        // A city's own display name finds its times again, dotted İ included.
+        assertEquals("13:21", QuranRepository.getPrayerTimesForCity("İzmir").ogle)
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -87,14 +88,19 @@ fun FloatingTextScaleWidget(
         val initialY = (screenHeightPx - widgetHeightPx).coerceAtLeast(60f)
 
         // Plain remember with no keys, so the start position is computed once; later size changes
-        // (such as rotation) keep the current offset instead of re-anchoring.
+        // (such as rotation) keep the current offset instead of re-anchoring, clamped into the new
+        // bounds as a drag would be.
         var offsetX by remember { mutableFloatStateOf(initialX) }
         var offsetY by remember { mutableFloatStateOf(initialY) }
+        LaunchedEffect(screenWidthPx, screenHeightPx) {
+            offsetX = offsetX.coerceIn(10f, screenWidthPx - 60f)
+            offsetY = offsetY.coerceIn(40f, screenHeightPx - 100f)
+        }
 
         Box(
             modifier = Modifier
                 .offset { IntOffset(offsetX.roundToInt(), offsetY.roundToInt()) }
-                .pointerInput(Unit) {
+                .pointerInput(screenWidthPx, screenHeightPx) {
                     // Consuming each change keeps the drag from also reaching content underneath
                     // the widget.
                     detectDragGestures { change, dragAmount ->

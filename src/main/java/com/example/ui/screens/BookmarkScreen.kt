@@ -81,7 +81,7 @@ fun BookmarkScreen(
 
         // The 90dp bottom padding lets the last item scroll up clear of the bottom edge.
         LazyColumn(
-            modifier = Modifier.fillMaxSize().widthIn(max = 768.dp),
+            modifier = Modifier.widthIn(max = 768.dp).fillMaxSize(),
             contentPadding = PaddingValues(bottom = 90.dp)
         ) {
             item {

@@ -390,7 +390,7 @@ fun NamazItemCard(
                     ) {
                         Icon(
                             imageVector = Icons.Default.ContentCopy,
-                            contentDescription = null,
+                            contentDescription = "Kopyala",
                             tint = primaryColor
                         )
                     }
@@ -414,7 +414,7 @@ fun NamazItemCard(
                     ) {
                         Icon(
                             imageVector = Icons.Default.Share,
-                            contentDescription = null,
+                            contentDescription = "Paylaş",
                             tint = primaryColor
                         )
                     }

@@ -159,7 +159,7 @@ fun SearchScreen(
         }
 
         // Results
-        if (searchQuery.length >= 2) {
+        if (searchQuery.trim().length >= 2) {
             // The count is the number of matched verses, not the number of surahs.
             Text(
                 text = "${searchResults.size} Âyet Bulundu",
