@@ -257,28 +257,13 @@ fun SurahListScreen(
                             // A missing verse number counts as index 1, which resolves to the
                             // first surah in surahMap; the badge shows that surah's verse number.
                             val vNum = lastReadJuz?.verseNumber ?: 1
-                            lastReadVerseNum = juz.surahVerseAt(vNum)?.second ?: vNum
-                            
-                            // Resolve specific Surah name for this verse index in Juz
-                            var accumulated = 0
-                            var foundName: String? = null
-                            // Maps the juz-relative verse index onto the surah that holds it by
-                            // walking surahMap in iteration order and summing verse counts. With
-                            // counts 141 and 111, index 150 passes the first surah (150 > 141,
-                            // accumulated becomes 141) and lands in the second (150 <= 252).
-                            for (pair in juz.surahMap) {
-                                val sId = pair.key
-                                val count = pair.value.count
-                                if (vNum <= accumulated + count) {
-                                    foundName = QuranRepository.getSurahById(sId)?.getLocalizedName(currentLang)
-                                    break
-                                }
-                                accumulated += count
-                            }
+                            // The surah that holds this juz-relative verse index, and its verse.
+                            val surahVerse = juz.surahVerseAt(vNum)
+                            lastReadVerseNum = surahVerse?.second ?: vNum
                             // Falls back to the juz's start surah name when the index runs past
-                            // the summed counts or getSurahById returns null, so the badge is
-                            // never left without a name.
-                            lastReadSurahName = foundName ?: juz.startSurahName
+                            // the juz's end or getSurahById returns null, so the badge is never
+                            // left without a name.
+                            lastReadSurahName = surahVerse?.let { QuranRepository.getSurahById(it.first)?.getLocalizedName(currentLang) } ?: juz.startSurahName
                         }
 
                         JuzItemRow(
