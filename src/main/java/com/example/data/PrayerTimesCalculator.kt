@@ -206,8 +206,8 @@ object PrayerTimesCalculator {
         val formattedCountdown = String.format(Locale.US, "%02d:%02d:%02d", remHours, remMinutes, remSeconds.coerceAtLeast(0))
 
         // Gregorian date in Turkish
-        val sdfHicr = SimpleDateFormat("dd MMMM yyyy", Locale("tr", "TR")).apply { timeZone = cal.timeZone }
-        val gregorianFmt = sdfHicr.format(date)
+        val sdfGregorian = SimpleDateFormat("dd MMMM yyyy", Locale("tr", "TR")).apply { timeZone = cal.timeZone }
+        val gregorianFmt = sdfGregorian.format(date)
 
         // Fixed Hijri date string
         val hijriStr = "18 Sefer 1448"

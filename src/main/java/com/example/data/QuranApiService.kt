@@ -254,7 +254,7 @@ object QuranApiService {
                         val targetSurah = QuranRepository.getSurahs().find { it.id == surahId } 
                             ?: QuranRepository.getSurahs().first()
 
-                        val list = mutableListOf<Verse>()
+                        val versesList = mutableListOf<Verse>()
                         val count = arVersesArray.length()
                         for (i in 0 until count) {
                             val arObj = arVersesArray.optJSONObject(i)
@@ -279,7 +279,7 @@ object QuranApiService {
                             // locally generated text.
                             val transliterationText = ArabicTransliterationEngine.transliterate(arText)
 
-                            list.add(
+                            versesList.add(
                                 Verse(
                                     surahId = surahId,
                                     verseNumber = vNum,
@@ -298,13 +298,13 @@ object QuranApiService {
                                 )
                             )
                         }
-                        if (list.isNotEmpty()) {
-                            finalVerses = list
+                        if (versesList.isNotEmpty()) {
+                            finalVerses = versesList
                         }
                     }
                 }
-            } catch (e2: Exception) {
-                Log.e(TAG, "Secondary API error for surah $surahId", e2)
+            } catch (e: Exception) {
+                Log.e(TAG, "Secondary API error for surah $surahId", e)
             } finally {
                 responses.forEach { it.close() }
             }

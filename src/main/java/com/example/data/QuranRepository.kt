@@ -357,11 +357,11 @@ object QuranRepository {
      * number, from 1 to the surah's totalVerses, in order.
      */
     fun getVersesForSurah(surahId: Int): List<Verse> {
-        val authenticVerses = QuranVerseData.getVersesForSurah(surahId)
+        val storedVerses = QuranVerseData.getVersesForSurah(surahId)
         // Only null triggers the fallback. A non-null empty list is returned unchanged, so the
         // caller then gets zero verses.
-        if (authenticVerses != null) {
-            return authenticVerses
+        if (storedVerses != null) {
+            return storedVerses
         }
         // Unknown ids fall back to the first surah's verse count
         val surah = surahs.firstOrNull { it.id == surahId } ?: surahs[0]
@@ -369,7 +369,7 @@ object QuranRepository {
         // nameTurkish come from the matched surah. For an unknown id, both come from surahs[0].
         // For example, id 200 yields 7 generated verses tagged with id 200 and surahs[0]'s name.
         return (1..surah.totalVerses).map { vId ->
-            QuranVerseData.generateAuthenticQuranicVerse(surahId, vId, surah.nameTurkish)
+            QuranVerseData.generatePlaceholderVerse(surahId, vId, surah.nameTurkish)
         }
     }
     /**

@@ -63,7 +63,7 @@ object QuranVerseData {
      * A stand-in for a verse the app does not hold: it names the surah and verse and says the text
      * loads when online. It carries no verse text.
      */
-    fun generateAuthenticQuranicVerse(surahId: Int, verseNumber: Int, surahNameTurkish: String): Verse =
+    fun generatePlaceholderVerse(surahId: Int, verseNumber: Int, surahNameTurkish: String): Verse =
         Verse(
             surahId = surahId,
             verseNumber = verseNumber,

@@ -73,7 +73,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
     val currentLang = appState.language
     // Titles, values and buttons on the screen's background: the accent on the dark theme, the
     // primary colour on the light one, so they stay readable.
-    val primaryColor = appState.highlightColor
+    val highlightColor = appState.highlightColor
     val playingInfo by audioService.playingInfo.collectAsState()
     val currentReciter = playingInfo.reciter
 
@@ -152,7 +152,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
 
         // App language
         item {
-            SettingsSectionTitle(Localization.getString("app_language", currentLang), primaryColor)
+            SettingsSectionTitle(Localization.getString("app_language", currentLang), highlightColor)
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp),
                 horizontalArrangement = Arrangement.spacedBy(6.dp)
@@ -170,7 +170,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
 
         // Theme mode
         item {
-            SettingsSectionTitle(Localization.getString("theme_mode", currentLang), primaryColor)
+            SettingsSectionTitle(Localization.getString("theme_mode", currentLang), highlightColor)
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp),
                 horizontalArrangement = Arrangement.spacedBy(6.dp)
@@ -181,22 +181,22 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
 
         // Reading colours, translation and font
         item {
-            SettingsSectionTitle(Localization.getString("appearance_settings", currentLang), primaryColor)
+            SettingsSectionTitle(Localization.getString("appearance_settings", currentLang), highlightColor)
             val hexRowPadding = Modifier.padding(horizontal = 16.dp)
-            HexColorRow("settings", "quran_bg", appState.quranBgColor, currentLang, primaryColor, hexRowPadding, Localization.getString("quran_bg", currentLang)) {
+            HexColorRow("settings", "quran_bg", appState.quranBgColor, currentLang, highlightColor, hexRowPadding, Localization.getString("quran_bg", currentLang)) {
                 AppSettings.updateQuranBgColor(it)
             }
-            HexColorRow("settings", "quran_text", appState.quranTextColor, currentLang, primaryColor, hexRowPadding, Localization.getString("quran_text_color", currentLang)) {
+            HexColorRow("settings", "quran_text", appState.quranTextColor, currentLang, highlightColor, hexRowPadding, Localization.getString("quran_text_color", currentLang)) {
                 AppSettings.updateQuranTextColor(it)
             }
-            HexColorRow("settings", "secde", appState.secdeColor, currentLang, primaryColor, hexRowPadding, Localization.getString("secde_color", currentLang)) {
+            HexColorRow("settings", "secde", appState.secdeColor, currentLang, highlightColor, hexRowPadding, Localization.getString("secde_color", currentLang)) {
                 AppSettings.updateSecdeColor(it)
             }
             SettingsValueRow(
                 tag = "meal_author_row",
                 label = Localization.getString("meal_author", currentLang),
                 value = mealNames.getOrElse(appState.selectedMealIndex) { mealNames[0] },
-                accentColor = primaryColor
+                accentColor = highlightColor
             ) {
                 openDialog = RadioOptionDialog(
                     title = Localization.getString("meal_author", currentLang),
@@ -209,7 +209,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
                 tag = "arabic_font_row",
                 label = Localization.getString("arabic_font", currentLang),
                 value = fontNames.getOrElse(appState.selectedFontIndex) { fontNames[0] },
-                accentColor = primaryColor
+                accentColor = highlightColor
             ) {
                 openDialog = RadioOptionDialog(
                     title = Localization.getString("arabic_font", currentLang),
@@ -222,24 +222,24 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
 
         // Display options
         item {
-            SettingsSectionTitle(Localization.getString("display_options", currentLang), primaryColor)
-            SettingsCheckboxRow("cb_meal_under_arabic", Localization.getString("meal_under_arabic", currentLang), appState.cbMealUnderArabic, primaryColor) {
+            SettingsSectionTitle(Localization.getString("display_options", currentLang), highlightColor)
+            SettingsCheckboxRow("cb_meal_under_arabic", Localization.getString("meal_under_arabic", currentLang), appState.cbMealUnderArabic, highlightColor) {
                 AppSettings.updateCbMealUnderArabic(it)
             }
-            SettingsCheckboxRow("cb_okunus_under_arabic", Localization.getString("okunus_under_arabic", currentLang), appState.cbOkunusUnderArabic, primaryColor) {
+            SettingsCheckboxRow("cb_okunus_under_arabic", Localization.getString("okunus_under_arabic", currentLang), appState.cbOkunusUnderArabic, highlightColor) {
                 AppSettings.updateCbOkunusUnderArabic(it)
             }
-            SettingsCheckboxRow("cb_meal_under_sozluk", Localization.getString("meal_under_sozluk", currentLang), appState.cbMealUnderSozluk, primaryColor) {
+            SettingsCheckboxRow("cb_meal_under_sozluk", Localization.getString("meal_under_sozluk", currentLang), appState.cbMealUnderSozluk, highlightColor) {
                 AppSettings.updateCbMealUnderSozluk(it)
             }
-            SettingsCheckboxRow("cb_meal_under_okunus", Localization.getString("meal_under_okunus", currentLang), appState.cbMealUnderOkunus, primaryColor) {
+            SettingsCheckboxRow("cb_meal_under_okunus", Localization.getString("meal_under_okunus", currentLang), appState.cbMealUnderOkunus, highlightColor) {
                 AppSettings.updateCbMealUnderOkunus(it)
             }
         }
 
         // Reciter; the service saves the choice as selected_reciter_id
         item {
-            SettingsSectionTitle(Localization.getString("reciter_selection", currentLang), primaryColor)
+            SettingsSectionTitle(Localization.getString("reciter_selection", currentLang), highlightColor)
         }
         items(QuranRepository.getReciters()) { reciter ->
             Row(
@@ -257,7 +257,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
                 RadioButton(
                     selected = reciter.id == currentReciter.id,
                     onClick = null,
-                    colors = RadioButtonDefaults.colors(selectedColor = primaryColor)
+                    colors = RadioButtonDefaults.colors(selectedColor = highlightColor)
                 )
                 Spacer(Modifier.width(10.dp))
                 Column(modifier = Modifier.weight(1f)) {
@@ -269,12 +269,12 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
 
         // Location: country, then city
         item {
-            SettingsSectionTitle(Localization.getString("select_location", currentLang), primaryColor)
+            SettingsSectionTitle(Localization.getString("select_location", currentLang), highlightColor)
             SettingsValueRow(
                 tag = "location_country",
                 label = Localization.getString("country", currentLang),
                 value = appState.country,
-                accentColor = primaryColor
+                accentColor = highlightColor
             ) {
                 val countries = PrayerTimesCalculator.getCountries()
                 openDialog = RadioOptionDialog(
@@ -288,7 +288,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
                 tag = "location_city",
                 label = Localization.getString("city", currentLang),
                 value = appState.city,
-                accentColor = primaryColor
+                accentColor = highlightColor
             ) {
                 openDialog = cityDialog(appState.country)
             }
@@ -296,7 +296,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
 
         // Offline audio: total size, the current reciter's downloaded surahs, clear all
         item {
-            SettingsSectionTitle(offlineAudioTitle, primaryColor)
+            SettingsSectionTitle(offlineAudioTitle, highlightColor)
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -313,7 +313,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
                     },
                     modifier = Modifier.testTag("offline_audio_clear_all")
                 ) {
-                    Text(clearAllLabel, color = primaryColor)
+                    Text(clearAllLabel, color = highlightColor)
                 }
             }
         }
@@ -341,7 +341,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
 
         // App info
         item {
-            SettingsSectionTitle(Localization.getString("app_info", currentLang), primaryColor)
+            SettingsSectionTitle(Localization.getString("app_info", currentLang), highlightColor)
             Text(
                 text = "${Localization.getString("appName", currentLang)} v${BuildConfig.VERSION_NAME}",
                 modifier = Modifier.padding(horizontal = 16.dp).testTag("app_version"),
@@ -357,7 +357,7 @@ fun SettingsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit
     }
 
     openDialog?.let { dialog ->
-        RadioOptionAlertDialog(dialog, primaryColor, currentLang) { openDialog = null }
+        RadioOptionAlertDialog(dialog, highlightColor, currentLang) { openDialog = null }
     }
 }
 

@@ -91,9 +91,8 @@ fun SurahListScreen(
             .background(Color.White)
             .testTag("surah_list_screen")
     ) {
-        val screenWidth = maxWidth
         // Below 360dp width, the header uses less vertical padding and a smaller title.
-        val isUltraCompact = screenWidth < 360.dp
+        val isUltraCompact = maxWidth < 360.dp
 
         Column(
             modifier = Modifier
@@ -256,10 +255,10 @@ fun SurahListScreen(
                         if (isJuzLastRead) {
                             // A missing verse number counts as index 1, which resolves to the
                             // first surah in surahMap; the badge shows that surah's verse number.
-                            val vNum = lastReadJuz?.verseNumber ?: 1
+                            val juzVerseIndex = lastReadJuz?.verseNumber ?: 1
                             // The surah that holds this juz-relative verse index, and its verse.
-                            val surahVerse = juz.surahVerseAt(vNum)
-                            lastReadVerseNum = surahVerse?.second ?: vNum
+                            val surahVerse = juz.surahVerseAt(juzVerseIndex)
+                            lastReadVerseNum = surahVerse?.second ?: juzVerseIndex
                             // Falls back to the juz's start surah name when the index runs past
                             // the juz's end or getSurahById returns null, so the badge is never
                             // left without a name.

@@ -14,14 +14,14 @@ import com.example.model.AsmaulHusnaItem
 /**
  * Keeps the item and colour so the label can be called like a composable function.
  */
-internal class TargetCountText(private val asma: AsmaulHusnaItem, private val primaryColor: Color) {
+internal class TargetCountText(private val asma: AsmaulHusnaItem, private val textColor: Color) {
     @Composable
     operator fun invoke() {
         // Shows the target as a count with an x suffix, e.g. targetCount 33 renders as "33x".
         Text(
             text = "${asma.targetCount}x",
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-            color = primaryColor,
+            color = textColor,
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold
         )

@@ -1,6 +1,6 @@
 package com.example.ui.screens
 
-private class ItemNoKeyLambda(private val items: List<*>) : (Int) -> Any? {
+private class ItemNoContentTypeLambda(private val items: List<*>) : (Int) -> Any? {
     // Items have no content type; only the lookup is performed.
     override fun invoke(index: Int): Any? {
         // An index outside items still throws here, though the item is discarded.
