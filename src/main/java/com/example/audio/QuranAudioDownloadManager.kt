@@ -95,8 +95,7 @@ object QuranAudioDownloadManager {
                     } else {
                         // Download from everyayah network
                         val urlStr = "${System.getProperty("quran.audio.base") ?: "https://everyayah.com"}/data/${reciter.identifier}/$surahStr$verseStr.mp3"
-                        val url = URL(urlStr)
-                        connection = url.openConnection() as HttpURLConnection
+                        connection = URL(urlStr).openConnection() as HttpURLConnection
                         connection.connectTimeout = 10000
                         connection.readTimeout = 15000
                         connection.instanceFollowRedirects = true
@@ -110,8 +109,7 @@ object QuranAudioDownloadManager {
                             // it because it only counts .mp3 files, but calculateDirSize still
                             // includes it.
                             val tempFile = File(dir, "$surahStr$verseStr.tmp")
-                            val inputStream = connection.inputStream
-                            inputStream.use { input ->
+                            connection.inputStream.use { input ->
                                 FileOutputStream(tempFile).use { output ->
                                     input.copyTo(output)
                                 }

@@ -1,7 +1,6 @@
 package com.example.audio
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.util.Log
@@ -67,8 +66,7 @@ class QuranAudioService(private val context: Context) {
             setOnCompletionListener {
                 _playbackState.value = PlaybackState.IDLE
                 // Automatically advance to the next verse if isContinuous is enabled
-                val info = _playingInfo.value
-                if (info.isContinuous) {
+                if (_playingInfo.value.isContinuous) {
                     playNextVerse()
                 }
             }
@@ -89,12 +87,11 @@ class QuranAudioService(private val context: Context) {
         }
 
         val reciter = _playingInfo.value.reciter
-        val folderName = reciter.identifier
         // Construct everyayah.com URL format:
         // https://everyayah.com/data/{AudioSubfolder}/{SurahId:3digits}{VerseNumber:3digits}.mp3
         val paddedSurah = String.format(Locale.US, "%03d", verse.surahId)
         val paddedVerse = String.format(Locale.US, "%03d", verse.verseNumber)
-        val url = "${System.getProperty("quran.audio.base") ?: "https://everyayah.com"}/data/$folderName/$paddedSurah$paddedVerse.mp3"
+        val url = "${System.getProperty("quran.audio.base") ?: "https://everyayah.com"}/data/${reciter.identifier}/$paddedSurah$paddedVerse.mp3"
 
         _playingInfo.value = _playingInfo.value.copy(
             surahId = verse.surahId,

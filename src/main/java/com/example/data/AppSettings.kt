@@ -230,13 +230,11 @@ object AppSettings {
     }
 
     fun increaseFontScale() {
-        val newScale = _state.value.fontScale + 0.1f
-        updateFontScale(newScale)
+        updateFontScale(_state.value.fontScale + 0.1f)
     }
 
     fun decreaseFontScale() {
-        val newScale = _state.value.fontScale - 0.1f
-        updateFontScale(newScale)
+        updateFontScale(_state.value.fontScale - 0.1f)
     }
 
     fun resetFontScale() {

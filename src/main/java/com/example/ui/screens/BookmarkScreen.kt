@@ -143,8 +143,8 @@ fun BookmarkScreen(
                                 // The `!!` is needed because a `by` delegated property cannot be
                                 // smart-cast after the null check. Each read fetches the current
                                 // value again.
-                                Text("${lastReadSurah!!.surahNameTurkish} Sûresi", fontWeight = FontWeight.Bold, style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
-                                Text("${lastReadSurah!!.verseNumber}. Âyet • Sayfa ${lastReadSurah!!.pageNumber}", color = MaterialTheme.colorScheme.onSurfaceVariant, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+                                Text("${lastReadSurah!!.surahNameTurkish} Sûresi", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+                                Text("${lastReadSurah!!.verseNumber}. Âyet • Sayfa ${lastReadSurah!!.pageNumber}", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                             }
                             Text("Devam Et ➔", color = primaryColor, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         }
@@ -181,8 +181,8 @@ fun BookmarkScreen(
                             Spacer(Modifier.width(16.dp))
                             Column(modifier = Modifier.weight(1f)) {
                                 Text("${lastReadJuz!!.juzNumber}. Cüz Kaldığınız Yer", color = Color(0xFF0288D1), fontSize = 12.sp, fontWeight = FontWeight.Bold)
-                                Text("${lastReadJuz!!.surahNameTurkish} (${QuranRepository.getJuzList()[lastReadJuz!!.juzNumber - 1].surahVerseAt(lastReadJuz!!.verseNumber)?.second ?: lastReadJuz!!.verseNumber}. Âyet)", fontWeight = FontWeight.Bold, style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
-                                Text("${lastReadJuz!!.juzNumber}. Cüz • Sayfa ${lastReadJuz!!.pageNumber}", color = MaterialTheme.colorScheme.onSurfaceVariant, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+                                Text("${lastReadJuz!!.surahNameTurkish} (${QuranRepository.getJuzList()[lastReadJuz!!.juzNumber - 1].surahVerseAt(lastReadJuz!!.verseNumber)?.second ?: lastReadJuz!!.verseNumber}. Âyet)", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+                                Text("${lastReadJuz!!.juzNumber}. Cüz • Sayfa ${lastReadJuz!!.pageNumber}", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                             }
                             Text("Cüze Devam ➔", color = Color(0xFF0288D1), fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         }
@@ -198,7 +198,7 @@ fun BookmarkScreen(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                     color = primaryColor,
                     fontWeight = FontWeight.Bold,
-                    style = androidx.compose.material3.MaterialTheme.typography.titleMedium
+                    style = MaterialTheme.typography.titleMedium
                 )
             }
 

@@ -345,7 +345,7 @@ fun HomeScreen(
         }
 
         // Today's recommendation, hidden for the rest of the day on request
-        if (showRecommendation && recommendation != null) {
+        if (showRecommendation) {
             item {
                 Card(
                     modifier = Modifier

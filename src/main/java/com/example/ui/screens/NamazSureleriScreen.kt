@@ -66,8 +66,6 @@ import com.example.data.NamazCategory
 import com.example.data.NamazItem
 import com.example.data.NamazSureleriData
 import com.example.ui.theme.highlightColor
-import kotlin.text.isBlank
-import kotlin.text.contains
 
 @Composable
 fun NamazSureleriScreen(
@@ -77,7 +75,6 @@ fun NamazSureleriScreen(
     onNavigateToSurahDetail: (Int) -> Unit = {},
     modifier: Modifier = Modifier
 ) {
-    val context = LocalContext.current
     // Collecting the settings state recomposes the screen on a language or colour change, which
     // also re-keys filteredList.
     val appState by AppSettings.state.collectAsState()
@@ -444,7 +441,7 @@ fun NamazItemCard(
                     color = Color(0xFF1B3828),
                     fontSize = 21.sp,
                     fontWeight = FontWeight.Bold,
-                    textAlign = androidx.compose.ui.text.style.TextAlign.End,
+                    textAlign = TextAlign.End,
                     lineHeight = 36.sp
                 )
             }

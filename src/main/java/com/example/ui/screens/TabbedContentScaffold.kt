@@ -67,7 +67,6 @@ fun TabbedContentScaffold(
     content: LazyListScope.() -> Unit
 ) {
     val appState by AppSettings.state.collectAsState()
-    val primaryColor = appState.primaryColor
     val accentColor = appState.accentColor
     // The selected tab's label: the accent colour on the dark background, the primary colour on the light one.
     val selectedColor = appState.highlightColor
