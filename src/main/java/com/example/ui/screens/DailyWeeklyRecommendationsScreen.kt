@@ -58,8 +58,6 @@ import com.example.ui.components.sharePlainText
 /**
  * The recommended surahs and prayers, one tab per RecommendationPeriod in ordinal order; Home
  * passes its period's ordinal as defaultTabIndex. A card with a surah number opens that surah.
- * The back arrow, the info card and the copy and share icons capture nothing, so one instance
- * per lambda is created once and reused by every composition that asks for it.
  */
 @Composable
 fun DailyWeeklyRecommendationsScreen(audioService: QuranAudioService, onNavigateToHome: () -> Unit, onStartReadingSurah: (Int) -> Unit, defaultTabIndex: Int = 0) {
@@ -111,7 +109,6 @@ fun DailyWeeklyRecommendationsScreen(audioService: QuranAudioService, onNavigate
 
         // Info card
         item {
-            // The info card captures nothing, so every composition shows the same fixed text.
             Card(Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 10.dp), RoundedCornerShape(12.dp),
                 CardDefaults.cardColors(Color(0xFFFFF9C4))) {
                 // The explicit Row padding of 12.dp sits inside the Card's own 14.dp horizontal and 10.dp

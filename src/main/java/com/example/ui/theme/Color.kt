@@ -2,11 +2,10 @@ package com.example.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
+// All values are ARGB with alpha 0xFF, so every color is fully opaque.
+
 // Sophisticated Professional Palette (OLED Dark)
 val SophisticatedBlack = Color(0xFF050505)
-/**
- * All values are ARGB with alpha 0xFF, so every color is fully opaque.
- */
 val SophisticatedSurface = Color(0xFF0A0A0A)
 val SophisticatedCard = Color(0xFF0F1B15)
 val SophisticatedCardVariant = Color(0xFF15241C)
