@@ -56,7 +56,6 @@ import com.example.data.AppSettings
 import com.example.data.Localization
 import com.example.data.PrayerTimesCalculator
 import com.example.data.QuranRepository
-import com.example.data.ThemeMode
 import com.example.ui.components.HexColorRow
 import com.example.ui.components.ThemeModeChips
 import com.example.ui.theme.highlightColor
